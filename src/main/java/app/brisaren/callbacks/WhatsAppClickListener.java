@@ -1,0 +1,42 @@
+package app.brisaren.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.c0_2;
+
+import com.zalrano.superfastmatka.HomeActivity;
+
+/**
+ * Opens a chat link for the number in c0_2.z_3, with the +91 country code added.
+ */
+public final class WhatsAppClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public WhatsAppClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        Context context = homeActivity;
+
+            String phone = "+91 " + c0_2.z_3;
+            String url = "https://api.whatsapp.com/send?phone=" + phone;
+
+            // startActivity throws when no app can handle the link. Catching it shows a toast
+            // instead of crashing HomeActivity.
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                context.startActivity(intent);
+            } catch (Exception e) {
+                Toast.makeText(context, "Whatsapp app not installed in your phone", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
+            }
+    }
+}

@@ -1,0 +1,147 @@
+package com.zalrano.superfastmatka;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import api.ApiClient;
+import app.brisaren.callbacks.DebitRequestCallback;
+
+import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
+
+import f.f_2;
+
+import java.util.HashMap;
+
+/**
+ * Withdrawal form that posts points and payment type to the debit request endpoint. The account
+ * link opens the profile screen.
+ */
+public class DebitRequestActivity extends f_2 {
+    public Button submitButton;
+    public EditText pointsField;
+    public TextView accountText;
+    public ProgressDialog progressDialog;
+
+    // Maps the selected payment option to the type code sent with the request.
+    void onPaymentTypeChanged(RadioGroup radioGroup, int checkedId) {
+        String str;
+        // Same codes as CreditRequestActivity; the two copies must stay identical.
+        switch (checkedId) {
+            case R.id.bankTransfer:
+                str = "1";
+                break;
+            case R.id.googlepay:
+                str = "4";
+                break;
+            case R.id.payTM:
+                str = "2";
+                break;
+            case R.id.phonePe:
+                str = "3";
+                break;
+            default:
+                // Unknown ids leave the current type unchanged.
+                return;
+        }
+        this.paymentType = str;
+    }
+
+    void onUpdateAccountClick(View view) {
+        startActivity(new Intent(getApplicationContext(), ProfileActivity.class));
+        // Closes this screen, so leaving the profile does not come back to this form.
+        finish();
+    }
+
+    public RadioGroup paymentTypeGroup;
+
+    void onSubmitClick(View view) {
+        String trim = this.pointsField.getText().toString().trim();
+        if (this.pointsField.getText().toString().equals("")) {
+            Toast.makeText(getApplicationContext(), "Please enter no of points", 0).show();
+        } else if (Integer.parseInt(trim) < 500 || Integer.parseInt(trim) > 50000) {
+            Toast.makeText(getApplicationContext(), "Please enter points between 500 to 50000", 0).show();
+        } else {
+            this.progressDialog = new ProgressDialog(this);
+            this.progressDialog.setMessage("Loading...");
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+            Log.d("Brisaren", "" + this.paymentType);
+            ApiClient createApi = SuperFastMatkaApp.createApi();
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("points", this.pointsField.getText().toString());
+            // Unlike credit requests, no mobile number is sent.
+            hashMap.put("type", this.paymentType);
+            createApi.post("api/debitrequest", hashMap).c(new DebitRequestCallback(this));
+        }
+    }
+
+    /**
+     * Declared below the methods that use it, which Java allows. Stays "1" until another option is
+     * checked.
+     */
+    public String paymentType = "1";
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_debit_request);
+        t().q("Withdraw Points");
+        t().m(true);
+        this.pointsField = (EditText) findViewById(R.id.editTextPoints);
+        this.submitButton = (Button) findViewById(R.id.LoginButton);
+        this.accountText = (TextView) findViewById(R.id.txtUpdateAcc);
+        this.paymentTypeGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        this.submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DebitRequestActivity.this.onSubmitClick(view);
+            }
+        });
+        this.paymentTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                DebitRequestActivity.this.onPaymentTypeChanged(radioGroup, checkedId);
+            }
+        });
+        this.accountText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DebitRequestActivity.this.onUpdateAccountClick(view);
+            }
+        });
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Dismisses a dialog that is still showing, so it does not outlive the window. The field
+        // is cleared afterwards.
+        ProgressDialog progressDialog = this.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        this.progressDialog = null;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Any menu item closes the screen.
+        finish();
+        return true;
+    }
+}

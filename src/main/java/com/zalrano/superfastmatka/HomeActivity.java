@@ -1,0 +1,510 @@
+package com.zalrano.superfastmatka;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.c0_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import adapters.BannerPagerAdapter;
+import adapters.MarketAdapter;
+
+import api.ApiClient;
+import api.LoginSession;
+
+import app.brisaren.callbacks.AddMoneyClickListener;
+import app.brisaren.callbacks.CallClickListener;
+import app.brisaren.callbacks.DebitClickListener;
+import app.brisaren.callbacks.FcmTokenCallback;
+import app.brisaren.callbacks.WebsiteClickListener;
+import app.brisaren.callbacks.WhatsAppClickListener;
+
+import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import k6.j_2;
+import k6.n_2;
+import k6.o_2;
+
+import models.BaziItem;
+
+import y7.b0_2;
+import y7.b_2;
+import y7.d_2;
+
+/**
+ * Main screen that lists today's markets, shows the points balance, runs the banner slider and
+ * hosts the navigation drawer. Market loading starts from onCreateOptionsMenu, so the menu already
+ * exists when the points display is refreshed.
+ */
+public class HomeActivity extends f.f_2 implements NavigationView.b_2
+{
+    public static final int currentPage = 0;
+    public ArrayList<BaziItem> lotteries;
+    public RecyclerView listView;
+    public LinearLayout callLayout, chatLayout,addPointsLayout,withdrawLayout ,resultLayout;
+    public SwipeRefreshLayout swipeRefresh;
+    public ProgressDialog loadingDialog;
+    public Menu optionsMenu;
+    public TextView txtStarline,txtJackpot;
+    public TextView txtMarqueText;
+
+
+    //banner slider
+
+    public ViewPager bannerPager;
+    /**
+     * A cancelled Timer cannot be scheduled again, so onResume replaces this instance each time
+     * instead of reusing it.
+     */
+    public Timer slideTimer = new Timer();
+
+    public final ArrayList banners = new ArrayList();
+
+    @Override
+    public final void onBackPressed()
+    {
+        DrawerLayout drawerLayout1 = (DrawerLayout) findViewById( R.id.drawer_layout );
+        // The back press closes the drawer first while it is open. Only when it is closed does the
+        // activity handle the press.
+        View startDrawer = drawerLayout1.f( 8388611 );
+        if( startDrawer != null && DrawerLayout.o( startDrawer ) )
+        {
+            drawerLayout1.d();
+        }
+        else
+        {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate( Bundle savedInstanceState )
+    {
+        super.onCreate( savedInstanceState );
+        setContentView( R.layout.activity_home );
+        Toolbar toolbar = ( Toolbar ) findViewById( R.id.toolbar );
+        s().x( toolbar );
+
+        swipeRefresh = (SwipeRefreshLayout) findViewById( R.id.swiprefresh_layout );
+        listView = ( RecyclerView ) findViewById( R.id.chat_list_view );
+        callLayout = ( LinearLayout ) findViewById( R.id.whatsAppCall );
+        chatLayout = ( LinearLayout ) findViewById( R.id.whatsAppChat );
+        addPointsLayout = ( LinearLayout ) findViewById( R.id.addpoints );
+        withdrawLayout = ( LinearLayout ) findViewById( R.id.withdraw );
+        resultLayout = ( LinearLayout ) findViewById( R.id.layoutResult );
+        addPointsLayout = (LinearLayout) findViewById( R.id.addpoints );
+        LinearLayout fatafatLayout = (LinearLayout) findViewById( R.id.layoutFatafat );
+        txtStarline = ( TextView ) findViewById( R.id.txtStarline );
+        txtJackpot= ( TextView ) findViewById( R.id.txtJackpot);
+
+        //banner slider
+        bannerPager = (ViewPager) findViewById( R.id.page_slider );
+        txtMarqueText = (TextView) findViewById( R.id.marqueeText);
+
+
+
+        //  drawer
+
+        DrawerLayout drawerLayout  = ( DrawerLayout ) findViewById( R.id.drawer_layout );
+        f.c_2 actionBarDrawerToggle = new f.c_2( this, drawerLayout, toolbar );
+        drawerLayout.a( actionBarDrawerToggle );
+        // sync the toggle icon and its description with the current drawer state
+        DrawerLayout toggleDrawer = actionBarDrawerToggle.b;
+        View toggleStartDrawer = toggleDrawer.f( 8388611 );
+        // The toggle starts at 1 when the drawer is already open and 0 when it is closed, so the
+        // icon matches the current state.
+        actionBarDrawerToggle.e( ( toggleStartDrawer != null && DrawerLayout.o( toggleStartDrawer ) ) ? 1.0F : 0.0F );
+        View toggleStartDrawer1 = toggleDrawer.f( 8388611 );
+        int toggleDescription = ( toggleStartDrawer1 != null && DrawerLayout.o( toggleStartDrawer1 ) ) ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
+        f.c_2.a_2 toggleDelegate = actionBarDrawerToggle.a;
+        // Setting the flag after the warning keeps it to one log per toggle instance.
+        if( !actionBarDrawerToggle.f_4 && !toggleDelegate.b() )
+        {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            actionBarDrawerToggle.f_4 = true;
+        }
+        toggleDelegate.a( actionBarDrawerToggle.c, toggleDescription );
+        NavigationView navigationView = ( NavigationView ) findViewById( R.id.nav_view );
+        navigationView.setNavigationItemSelectedListener( this );                         //drawer
+
+
+
+        listView.setLayoutManager( new LinearLayoutManager( getApplicationContext() ) );
+        swipeRefresh.setOnRefreshListener( ( SwipeRefreshLayout.f_2 ) () -> {
+
+        } );
+
+        callLayout.setOnClickListener( (new CallClickListener(HomeActivity.this)) );
+
+        chatLayout.setOnClickListener( new WhatsAppClickListener( HomeActivity.this ) );
+
+        addPointsLayout.setOnClickListener( new AddMoneyClickListener( HomeActivity.this ) );
+
+        withdrawLayout.setOnClickListener( new DebitClickListener( HomeActivity.this ) );
+
+        resultLayout.setOnClickListener( new WebsiteClickListener( HomeActivity.this ) );
+
+        // The token update is sent only when both the FCM token and the API token are non-empty
+        // and the FCM token differs from the one stored under "fcm_token2".
+        if( LoginSession.getFcmToken( getApplicationContext() ).length() != 0 )
+        {
+            if( LoginSession.getApiToken( getApplicationContext() ).length() != 0 )
+            {
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                String fcmToken = sharedPreferences.getString("fcm_token2","");
+                if( !( LoginSession.getFcmToken( getApplicationContext()) ).equals(fcmToken) )
+                {
+                    Log.d("Brisaren","In place Method");
+                    ApiClient apiClient = SuperFastMatkaApp.createApi();
+                    HashMap<String, String> param = new HashMap<>();
+                    param.put("fcm_id", LoginSession.getFcmToken( HomeActivity.this ) );
+                    y7.b_2 requestCallback;
+                    {
+                        requestCallback = apiClient.post("api/user/fcm_update", param);
+                    }
+                    FcmTokenCallback fcmTokenCallback = new FcmTokenCallback(HomeActivity.this);
+                    requestCallback.c(fcmTokenCallback);
+                }
+            }
+        }
+
+        // For banner pager
+
+
+
+        String sliderImage =   PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("main_banner","");
+        // A stored value of one character or less is ignored. "a.jpg,b.jpg" gives two banners.
+        // Empty pieces from consecutive commas are kept.
+        if(sliderImage.length() > 1 ){
+
+            banners.addAll( Arrays.asList(sliderImage.split(",") ));
+
+        }
+
+        BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter( getApplicationContext(), banners);
+        bannerPager.setAdapter( bannerPagerAdapter);
+
+        String banner_marquee =   PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("banner_marque","");
+        // The trailing spaces leave a gap before the scrolling text repeats.
+        String marqueetext = banner_marquee + "                                      ";
+
+        txtMarqueText.setText( marqueetext );
+        // A marquee TextView only scrolls while it is selected.
+        txtMarqueText.setSelected(true);
+    }
+
+    /**
+     * Only the listed profile keys are removed. The FCM values stay, so the token check in
+     * onCreate still works after the next login. commit() writes synchronously before
+     * LoginActivity starts.
+     */
+    public final void logout()
+    {
+
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences( getApplicationContext() ).edit();
+        editor.remove("user_id");
+        editor.remove("username");
+        editor.remove("email");
+        editor.remove("mobile");
+        editor.remove("api_token");
+        editor.commit();
+        Toast.makeText( getApplicationContext(), "Logout successfully", Toast.LENGTH_SHORT ).show();
+        // Clears the shared client, so requests made after this point do not reuse the old
+        // session's instance.
+        SuperFastMatkaApp.apiClient = null;
+        Intent i = new Intent( getApplicationContext(), LoginActivity.class );
+        startActivity( i );
+        finish();
+    }
+    @Override
+    public final void onActivityResult( int requestCode, int resultCode, Intent data )
+    {
+        super.onActivityResult( requestCode, resultCode, data );
+        // Any returning activity may have changed the balance, so the display is refreshed
+        // whatever the request or result code.
+        updatePointsDisplay();
+    }
+    @Override
+    public final boolean onCreateOptionsMenu( Menu menu )
+    {
+        getMenuInflater().inflate( R.menu.home, menu );
+        optionsMenu = menu;
+        // Every menu creation triggers a fresh load, and so does the refresh action.
+        loadTodayLotteries();
+        return true;
+    }
+    @Override
+    public final void onDestroy()
+    {
+        super.onDestroy();
+        if(loadingDialog != null && loadingDialog .isShowing() )
+        {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+    @Override
+    public final boolean onOptionsItemSelected( MenuItem item )
+    {
+        int id = item.getItemId();
+        if( id == R.id.action_points )
+        {
+            return true;
+        }
+        if( id == R.id.action_refresh )
+        {
+            loadTodayLotteries();
+            return true;
+        }
+        return super.onOptionsItemSelected( item );
+    }
+    @Override
+    public final void onPause()
+    {
+        super.onPause();
+        Log.d("Brisaren","in pause ");
+        // Stops the slide task while the activity is not visible.
+        slideTimer.cancel();
+    }
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        Log.d("Brisaren","in resume");
+        Menu menu = optionsMenu;
+        if( menu != null )
+        {
+            // Assumes the first menu item is the points item. It shows the rupee sign followed by
+            // the last stored balance.
+            MenuItem pointsItem = menu.getItem( 0 );
+            if( pointsItem != null )
+            {
+                pointsItem.setTitle( "\u20b9 " + c0_2.A );
+            }
+        }
+        slideTimer = new Timer();
+        // The first slide comes 2 s after resume, then every 10 s.
+        slideTimer.scheduleAtFixedRate( new AutoSlideTask(), 2000L, 10000L );
+    }
+    public final boolean isLoggedIn()
+    {
+        // With an empty API token this opens the login screen and returns false. It does not
+        // finish this activity.
+        if( LoginSession.getApiToken( getApplicationContext() ).length() == 0 )
+        {
+            Log.d("Brisaren","In if condition");
+            Intent i = new Intent( getApplicationContext(), LoginActivity.class );
+            startActivity( i );
+            return false;
+        }
+        return  true;
+    }
+    public final void loadTodayLotteries()
+    {
+        // A new non-cancelable dialog is shown on each call. Both response paths dismiss it.
+        loadingDialog = new ProgressDialog( this );
+        loadingDialog.setMessage( "Loading..." );
+        loadingDialog.setCancelable( false );
+        loadingDialog.show();
+        Log.d("Brisaren","In place Method");
+        ApiClient apiClient = SuperFastMatkaApp.createApi();
+        HashMap<String, String> param = new HashMap<>();
+        param.put("fcm_id", LoginSession.getFcmToken( HomeActivity.this ) );
+        y7.b_2<k6.o_2> requestCallback;
+        {
+            requestCallback = apiClient.post("api/getlotteryfortoday", param);
+        }
+
+        requestCallback.c( new d_2<o_2>()
+        {
+            @Override
+            public void a( b_2<o_2> call, b0_2<o_2> response )
+            {
+                // When response.a() is false, nothing is parsed. The dialog is still dismissed and
+                // the points display refreshed below.
+                if( !response.a() )
+                {
+                    ;
+                }
+                else
+                {
+                    Log.d("Brisaren","Responce");
+                    o_2 responceObject = response.b;
+                    Log.d("Brisaren","Responce:success");
+                    // The list is rebuilt from scratch on every parsed response. Starline comes
+                    // first, then jackpot, then markets in server order.
+                    lotteries = new ArrayList<>();
+                    if( responceObject.g("status").f().equals("success") )
+                    {
+                        // Each optional field is read only when it is not an n_2 instance. An
+                        // absent block leaves the earlier value or label in place.
+                        if( !( responceObject.g("contact") instanceof n_2 ) )
+                        {
+                            c0_2.y = responceObject.g("contact").f();
+                        }
+                        if( !( responceObject.g("whatsapp") instanceof n_2 ) )
+                        {
+                            c0_2.z_3 = responceObject.g("whatsapp").f();
+                        }
+
+                         /*
+                                for getting starline
+                            */
+                        if( !( responceObject.g("starline") instanceof n_2 ) )
+                        {
+                            o_2 lobj = responceObject.g("starline").e();
+                            txtStarline.setText(lobj.g("name").f());
+                            BaziItem litem = new BaziItem();
+                            litem.id = lobj.g("id").f();
+                            litem.name = lobj.g("name").f();
+                            litem.type = "starline";
+                            lotteries.add( litem );
+                        }
+
+                            /*
+                                for getting jackpot
+                             */
+
+                        if( !( responceObject.g("jackpot") instanceof n_2 ) )
+                        {
+                            o_2 lobj = responceObject.g("jackpot").e();
+                            txtJackpot.setText(lobj.g("name").f());
+                            BaziItem litem = new BaziItem();
+                            litem.id = lobj.g("id").f();
+                            litem.name = lobj.g("name").f();
+                            litem.type = "jackpot";
+                            lotteries.add( litem );
+                        }
+                       /*
+                            Converting json object to Java Arraylist
+                         */
+                        if( !( responceObject.g("markets") instanceof n_2 ) )
+                        {
+                            j_2 llotteries = responceObject.g("markets").d();
+                            for( int i = 0; i < llotteries.size(); i++ )
+                            {
+                                o_2 lobj = llotteries.g( i ).e();
+                                BaziItem litem = new BaziItem();
+                                litem.id = lobj.g("id").f();
+                                litem.name = lobj.g("name").f();
+                                litem.type = "main";
+                                lobj.g("status").c();
+                                litem.canPlayOpen = lobj.g("can_play_open").a();
+                                litem.openTime = lobj.g("open_time").f();
+                                litem.canPlayClose = lobj.g("can_play_close").a();
+                                litem.closeTime = lobj.g("close_time").f();
+                                // Markets without a result today show the placeholder
+                                // "***-**-***".
+                                litem.todayResult = lobj.g("today_result") instanceof n_2 ? "***-**-***" : lobj.g("today_result").e().g("result").f();
+                                lotteries.add( litem );
+                            }
+                        }
+                        /*
+                            Getting points from server for current user
+                         */
+                        if( !( responceObject.g("user") instanceof n_2 ) )
+                        {
+                            o_2 user = responceObject.g("user").e();
+                            // A user status of 0 triggers logout.
+                            if( user.g("status").c() == 0 )
+                            {
+                                logout();
+                            }
+                            // This becomes the balance shown in the toolbar and in the menu title.
+                            c0_2.A = user.g("points").c();
+                        }
+
+                        MarketAdapter chatsAdapter = new MarketAdapter( lotteries, HomeActivity.this );
+                        listView.setAdapter( chatsAdapter );
+
+                    }
+
+                    else
+                    {
+                        Log.d("Brisaren","onFailure");
+                    }
+                }
+                if(loadingDialog != null && loadingDialog .isShowing() )     {loadingDialog.dismiss();}
+
+                updatePointsDisplay();
+            }
+            @Override
+            public void b( b_2<o_2> call, Throwable t )
+            {
+                // On failure only a toast is shown. The list and the balance keep their previous
+                // values.
+                Toast.makeText( getApplicationContext(), "Try again", Toast.LENGTH_SHORT ).show();
+                Log.d("Brisaren","onFailure" + t.getMessage());
+                if(loadingDialog != null && loadingDialog .isShowing() )     {loadingDialog.dismiss();}
+            }
+        } );
+    }
+    public final void updatePointsDisplay()
+    {
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        Toolbar toolbar = ( Toolbar ) findViewById( R.id.toolbar );
+        // The action_points item exists only after onCreateOptionsMenu has inflated R.menu.home.
+        toolbar.getMenu().findItem( R.id.action_points ).setVisible( true );
+        TextView txtPoints = (TextView) toolbar.findViewById( R.id.txtpoints );
+        if( txtPoints != null )
+        {
+            txtPoints.setText(""+c0_2.A);
+            // A balance above zero shows green. Zero or a negative balance shows red.
+            txtPoints.setTextColor( Color.parseColor( c0_2.A > 0 ? "#00b300" : "#cc0000" ) );
+        }
+
+    }
+
+     //banner slider
+
+    public final class AutoSlideTask extends TimerTask {
+
+        @Override
+        public final void run() {
+            final Runnable slideRunnable = new Runnable() {
+                @Override
+                public final void run() {
+                    int currentItem = getHomeActivity().bannerPager.getCurrentItem();
+                    // With 3 banners the pages go 0, 1, 2, 0. With no banners size() - 1 is -1, so
+                    // the pager is just set to 0.
+                    if (currentItem < getHomeActivity().banners.size() - 1) {
+                        getHomeActivity().bannerPager.setCurrentItem(getHomeActivity().bannerPager.getCurrentItem() + 1);
+                        return;
+                    }
+                    getHomeActivity().bannerPager.setCurrentItem(0);
+                }
+            };
+            // TimerTask runs on the timer thread, but the pager must be changed on the UI thread.
+            getHomeActivity().runOnUiThread(slideRunnable);
+        }
+
+        final HomeActivity getHomeActivity() {
+            return HomeActivity.this;
+        }
+    }
+
+}

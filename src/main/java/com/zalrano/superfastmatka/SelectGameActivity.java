@@ -1,0 +1,145 @@
+package com.zalrano.superfastmatka;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.c0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.f_2;
+
+import java.util.ArrayList;
+
+import adapters.GameAdapter;
+import models.GameItem;
+
+/**
+ * Shows bet types in two grids, one for open and one for close. Which grids appear, and their
+ * titles, depend on fields read from c0_2.
+ */
+public class SelectGameActivity extends f_2{
+
+
+    public GameAdapter closeAdapter = null;
+    public TextView closeNameView = null;
+    public String gameName = null;
+    public ArrayList<GameItem> closeItems = null;
+    public ArrayList<GameItem> openItems = null;
+    public GridLayoutManager closeLayoutManager = null;
+    public GridLayoutManager openLayoutManager = null;
+    public GameAdapter openAdapter = null;
+    public TextView openNameView = null;
+    public RecyclerView closeRecycler = null;
+    public RecyclerView openRecycler = null;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_game);
+        openNameView=findViewById(R.id.openName);
+        t().q("Select Open/Close");
+        t().m(true);
+        closeNameView=findViewById(R.id.closeName);
+        gameName = c0_2.i.name;
+
+        openItems = new ArrayList<GameItem>();
+        openRecycler = (RecyclerView) findViewById(R.id.recyclerOpen);
+        // Two items per row.
+        openLayoutManager = new GridLayoutManager(2);
+        // setHasFixedSize tells the RecyclerView that adapter changes never change its own size.
+        // Nested scrolling is off so an enclosing scroll container does the scrolling.
+        openRecycler.setHasFixedSize(true);
+        openRecycler.setNestedScrollingEnabled(false);
+        openRecycler.setLayoutManager(openLayoutManager);
+        // The last argument is 1 here and 2 for the close grid; this is the only difference
+        // between the two adapters.
+        openAdapter=new GameAdapter(this,openItems, gameName, 1);
+        openRecycler.setAdapter(openAdapter);
+
+        closeItems = new ArrayList<GameItem>();
+        closeRecycler = (RecyclerView) findViewById(R.id.recyclerClose);
+        closeLayoutManager = new GridLayoutManager(2);
+        closeRecycler.setHasFixedSize(true);
+        closeRecycler.setNestedScrollingEnabled(false);
+        closeRecycler.setLayoutManager(closeLayoutManager);
+        closeAdapter = new GameAdapter(this,closeItems, gameName, 2);
+        closeRecycler.setAdapter(closeAdapter);
+
+
+        openItems.clear();
+        closeItems.clear();
+
+        // The lists are filled after the adapters are attached, so the notifyDataSetChanged calls
+        // below are what make the items appear.
+        openItems.add(new GameItem(R.drawable.single, "Single", "single"));
+        openItems.add(new GameItem(R.drawable.jodi, "Jodi", "jodi"));
+        openItems.add(new GameItem(R.drawable.patti, "Single Patti", "sp"));
+        openItems.add(new GameItem(R.drawable.patti, "Double Patti", "dp"));
+        openItems.add(new GameItem(R.drawable.patti, "Tripple Patti", "tp"));
+        openItems.add(new GameItem(R.drawable.patti, "CP Patti", "cp"));
+        // The close list has the same entries as open, minus Jodi: five items against six.
+        closeItems.add(new GameItem(R.drawable.single, "Single", "single"));
+        closeItems.add(new GameItem(R.drawable.patti, "Single Patti", "sp"));
+        closeItems.add(new GameItem(R.drawable.patti, "Double Patti", "dp"));
+        closeItems.add(new GameItem(R.drawable.patti, "Tripple Patti", "tp"));
+        closeItems.add(new GameItem(R.drawable.patti, "CP Patti", "cp"));
+
+        openAdapter.notifyDataSetChanged();
+        closeAdapter.notifyDataSetChanged();
+        // A hidden section keeps its items; only the title and grid visibility change.
+        if (!c0_2.i.openActive) {
+            openNameView.setVisibility(View.GONE);
+            openRecycler.setVisibility(View.GONE);
+        }
+
+        if (!c0_2.i.closeActive) {
+            closeNameView.setVisibility(View.GONE);
+            closeRecycler.setVisibility(View.GONE);
+        }
+
+        closeRecycler.setAdapter(closeAdapter);
+
+        // c0_2.l must not be null here. For "main" the titles name only the game; otherwise both
+        // titles are identical and include c0_2.n_3 and the end time.
+        if (c0_2.l.equals("main")) {
+            openNameView.setText(gameName + " Open Games");
+            closeNameView.setText(gameName + " Close Games");
+        } else {
+            closeNameView.setText(c0_2.n_3 + " " + gameName + " (" + c0_2.i.endTime + ") Games");
+            openNameView.setText(c0_2.n_3 + " " + gameName + " (" + c0_2.i.endTime + ") Games");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        Log.d("Brisaren","in pause ");
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.d("Brisaren","in resume");
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        finish();
+        return true;
+    }
+
+}

@@ -1,0 +1,188 @@
+package com.zalrano.superfastmatka;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.c0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
+
+import f.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import k6.j_2;
+import k6.n_2;
+import k6.o_2;
+
+import adapters.BaziAdapter;
+
+import core.ApiClient;
+
+import models.BaziItem;
+
+import y7.b0_2;
+
+/**
+ * Lists today's draws for the market given by c0_2.l and c0_2.m. Every load or refresh replaces
+ * the whole adapter.
+ */
+public class StarlineActivity extends f_2 {
+
+    public ArrayList<BaziItem> baziItems;
+    public RecyclerView baziList;
+    public TextView gameNameView;
+    public ProgressDialog progressDialog;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_starline);
+        t().q("Select Bazi");
+        t().m(true);
+
+        baziList = (RecyclerView)findViewById(R.id.chat_list_view);
+        gameNameView = findViewById(R.id.games_name);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
+        baziList.setLayoutManager(mLayoutManager);
+
+        loadStarline();
+    }
+
+    @Override
+        public boolean onCreateOptionsMenu(Menu menu) {
+            // Inflate the menu; this adds items to the action bar if it is present.
+            getMenuInflater().inflate(R.menu.refresh, menu);
+            return true;
+        }
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            // Any other item, including the up arrow, closes the screen.
+            if (item.getItemId() == R.id.action_refresh) {
+                loadStarline();
+                return true;
+            }
+            finish();
+            return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        setResult(RESULT_OK);
+        finish();
+
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    /**
+     * Each call shows a new dialog that cannot be cancelled. Every response path below dismisses
+     * it.
+     */
+    public void loadStarline() {
+        progressDialog = new ProgressDialog(StarlineActivity.this);
+        progressDialog.setMessage("Loading...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        Log.d("Brisaren","In place Method");
+        ApiClient apiClient = SuperFastMatkaApp.createApi();
+        HashMap<String, String> params = new HashMap<>();
+        // Concatenating with "" turns the value into a string; a null value is sent as "null".
+        params.put("market_type", c0_2.l + "");
+        params.put("market_id", c0_2.m);
+        apiClient.post("api/getstarlinefortoday", params).c(new y7.d_2<o_2>() {
+
+            @Override
+            public void a(y7.b_2<o_2> call, b0_2<o_2> response) {
+                // If this check fails, the list is left as it was and only the dialog is
+                // dismissed.
+                if (response.a()) {
+                    Log.d("Brisaren", "Responce");
+                    o_2 jsonResponse = response.b;
+                    Log.d("Brisaren", "Responce:success");
+                    baziItems = new ArrayList<BaziItem>();
+                    String status = jsonResponse.g("status").f();
+                    if (status.equals("success")) {
+                        int _game_daily = 0;
+                        // If "starline" is an n_2, no draws are built. The adapter is still
+                        // replaced, with an empty list and a count of 0.
+                        if (!(jsonResponse.g("starline") instanceof n_2)) {
+                            o_2 obj = jsonResponse.g("starline").e();
+                            j_2 games = obj.g("draws").d();
+                            _game_daily = obj.g("no_of_rec_daily").c();
+                            for (int i = 0; i < games.size(); i++) {
+                                o_2 game = games.g(i).e();
+                                BaziItem item = new BaziItem();
+                                // Every item gets the id of the starline object, not of the
+                                // individual draw.
+                                item.id = obj.g("id").f();
+                                // Numbering is 1-based. The third draw is "Bazi 3" and reads its
+                                // result from key "result3".
+                                item.name = "Bazi " + (i + 1);
+                                item.endTime = game.g("end_time").f();
+                                item.openActive = game.g("can_play").a();
+                                // Close play is always off for these draws.
+                                item.closeActive = false;
+                                item.recordNo = game.g("rec_no").f();
+                                // Placeholder kept unless today's result has a value under this
+                                // draw's key.
+                                item.result = "***-*";
+                                if (!(obj.g("today_result") instanceof n_2)) {
+                                    o_2 result = obj.g("today_result").e();
+                                    if (!(result.g("result" + (i + 1)) instanceof n_2)) {
+                                        item.result = result.g("result" + (i + 1)).f();
+                                    }
+                                }
+                                baziItems.add(item);
+                            }
+                            c0_2.n_3 = obj.g("name").f();
+                            gameNameView.setText(c0_2.n_3);
+                        }
+                        if (!(jsonResponse.g("user") instanceof n_2)) {
+                            c0_2.A = jsonResponse.g("user").e().g("points").c();
+                        }
+
+                        // _game_daily is still 0 here when no starline object came back.
+                        BaziAdapter adapter = new BaziAdapter(baziItems, StarlineActivity.this, androidx.activity.b0_2.e("", _game_daily));
+                        baziList.setAdapter(adapter);
+                    }else{
+                        Log.d("Brisaren", "onFailure");
+                    }
+                }
+
+                // Runs whatever the status, so a reply that is not "success" still unblocks the
+                // screen.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void b(y7.b_2<o_2> call, Throwable t) {
+                Log.d("Brisaren", "onFailure" + t.getMessage());
+                // On failure the previous list stays in place and only a toast is shown.
+                Toast.makeText(getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+        });
+    }
+}

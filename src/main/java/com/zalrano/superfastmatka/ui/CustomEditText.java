@@ -1,0 +1,42 @@
+package com.zalrano.superfastmatka.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.k_2;
+
+import com.zalrano.superfastmatka.R;
+
+import compat.ContextHelper;
+import input.EditTextWatcher;
+
+/**
+ * Input field with the shared input background and a text watcher attached.
+ */
+public class CustomEditText extends k_2 {
+
+    public Context context = null;
+
+    public CustomEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        setBackgroundResource(R.drawable.input_bg);
+        this.addTextChangedListener(new EditTextWatcher(this));
+    }
+
+    // Shows an error icon on the right instead of the error text
+    @Override
+    public void setError(CharSequence error) {
+        // The error text is ignored, and even null shows the icon. The left drawable is kept while
+        // the top and bottom ones are cleared.
+        Drawable drawableLeft = getCompoundDrawables()[0];
+        Drawable drawableRight = ContextHelper.Drawables.getDrawable(context, R.drawable.ic_error);
+
+        // setCompoundDrawables does not size drawables, so the intrinsic size is set here.
+        drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
+
+        setCompoundDrawables(drawableLeft, null, drawableRight, null);
+    }
+
+}
