@@ -7,7 +7,7 @@ import android.util.Log;
 import com.zalrano.superfastmatka.HomeActivity;
 
 import k6.o_2;
-import session.LoginSession;
+import api.LoginSession;
 import y7.b0_2;
 import y7.b_2;
 import y7.d_2;

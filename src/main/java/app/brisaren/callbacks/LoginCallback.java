@@ -13,7 +13,7 @@ import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 import k6.l_2;
 import k6.n_2;
 import k6.o_2;
-import session.LoginSession;
+import api.LoginSession;
 import y7.b0_2;
 import y7.b_2;
 import y7.d_2;

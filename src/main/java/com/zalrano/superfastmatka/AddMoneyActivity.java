@@ -16,7 +16,7 @@ import app.brisaren.callbacks.AddMoneyCallback;
 
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import adapters.AmountAdapter;
 /**
  * Deposit screen. The amount is typed or taken from preset picks, then posted to create an order.
  */
-public class AddMoneyActivity extends f_2 {
+public class AddMoneyActivity extends AppCompatActivity {
     public EditText amountField;
     public ProgressDialog progressDialog;
 
@@ -54,8 +54,8 @@ public class AddMoneyActivity extends f_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_money);
-        t().q("Add Points");
-        t().m(true);
+        getSupportActionBar().setTitle("Add Points");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.amountField = (EditText) findViewById(R.id.enter_amount_add_tb);
         ((LinearLayout) findViewById(R.id.request_money_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class AddMoneyActivity extends f_2 {
         // The adapter gets the amount field as well as the preset list.
         AmountAdapter adapter = new AmountAdapter(arrayList, this, this.amountField);
         // Four columns fit the four presets in one row.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(adapter);
     }
 

@@ -12,14 +12,14 @@ import app.brisaren.callbacks.BidHistoryCallback;
 
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 /**
  * Shows the transaction history. It is requested from the server as soon as the screen is created.
  */
-public class BidHistoryActivity extends f_2 {
+public class BidHistoryActivity extends AppCompatActivity {
     public RecyclerView historyList;
     public ProgressDialog progressDialog;
 
@@ -27,11 +27,11 @@ public class BidHistoryActivity extends f_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_bid_history);
-        t().q("Play History");
-        t().m(true);
+        getSupportActionBar().setTitle("Play History");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.historyList = (RecyclerView) findViewById(R.id.chat_list_view);
         getApplicationContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.historyList.setLayoutManager(linearLayoutManager);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Loading...");

@@ -15,7 +15,7 @@ import app.brisaren.callbacks.CreditRequestCallback;
 
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Points request form with amount, a 10-character transaction mobile number and payment type,
  * posted to the credit request endpoint.
  */
-public class CreditRequestActivity extends f_2 {
+public class CreditRequestActivity extends AppCompatActivity {
     public Button submitButton;
     public EditText pointsField, messageField;
     public ProgressDialog progressDialog;
@@ -92,8 +92,8 @@ public class CreditRequestActivity extends f_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_credit_request);
-        t().q("Add Points");
-        t().m(true);
+        getSupportActionBar().setTitle("Add Points");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.pointsField = (EditText) findViewById(R.id.editTextPoints);
         this.messageField = (EditText) findViewById(R.id.editTextMessage);
         this.submitButton = (Button) findViewById(R.id.LoginButton);

@@ -17,7 +17,7 @@ import app.brisaren.callbacks.DebitRequestCallback;
 
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Withdrawal form that posts points and payment type to the debit request endpoint. The account
  * link opens the profile screen.
  */
-public class DebitRequestActivity extends f_2 {
+public class DebitRequestActivity extends AppCompatActivity {
     public Button submitButton;
     public EditText pointsField;
     public TextView accountText;
@@ -100,8 +100,8 @@ public class DebitRequestActivity extends f_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_debit_request);
-        t().q("Withdraw Points");
-        t().m(true);
+        getSupportActionBar().setTitle("Withdraw Points");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.pointsField = (EditText) findViewById(R.id.editTextPoints);
         this.submitButton = (Button) findViewById(R.id.LoginButton);
         this.accountText = (TextView) findViewById(R.id.txtUpdateAcc);

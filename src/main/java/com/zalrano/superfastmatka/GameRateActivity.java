@@ -9,14 +9,14 @@ import app.brisaren.callbacks.GameRateCallback;
 
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 /**
  * Shows the game rates fetched from the server in a single text view.
  */
-public class GameRateActivity extends f_2 {
+public class GameRateActivity extends AppCompatActivity {
     public TextView contentText;
     public ProgressDialog progressDialog;
 
@@ -24,8 +24,8 @@ public class GameRateActivity extends f_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_game_rate);
-        t().q("Game Rates");
-        t().m(true);
+        getSupportActionBar().setTitle("Game Rates");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.contentText = (TextView) findViewById(R.id.txtContent);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Loading...");

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Menu;
@@ -15,7 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.c0_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,9 +63,9 @@ import y7.d_2;
  * hosts the navigation drawer. Market loading starts from onCreateOptionsMenu, so the menu already
  * exists when the points display is refreshed.
  */
-public class HomeActivity extends f.f_2 implements NavigationView.b_2
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener
 {
-    public static final int currentPage = 0;
+    public static final int DEFAULT_INDEX = 0;
     public ArrayList<BaziItem> lotteries;
     public RecyclerView listView;
     public LinearLayout callLayout, chatLayout,addPointsLayout,withdrawLayout ,resultLayout;
@@ -89,10 +93,9 @@ public class HomeActivity extends f.f_2 implements NavigationView.b_2
         DrawerLayout drawerLayout1 = (DrawerLayout) findViewById( R.id.drawer_layout );
         // The back press closes the drawer first while it is open. Only when it is closed does the
         // activity handle the press.
-        View startDrawer = drawerLayout1.f( 8388611 );
-        if( startDrawer != null && DrawerLayout.o( startDrawer ) )
+        if( drawerLayout1.isDrawerOpen( GravityCompat.START ) )
         {
-            drawerLayout1.d();
+            drawerLayout1.closeDrawers();
         }
         else
         {
@@ -106,7 +109,7 @@ public class HomeActivity extends f.f_2 implements NavigationView.b_2
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_home );
         Toolbar toolbar = ( Toolbar ) findViewById( R.id.toolbar );
-        s().x( toolbar );
+        setSupportActionBar( toolbar );
 
         swipeRefresh = (SwipeRefreshLayout) findViewById( R.id.swiprefresh_layout );
         listView = ( RecyclerView ) findViewById( R.id.chat_list_view );
@@ -129,32 +132,17 @@ public class HomeActivity extends f.f_2 implements NavigationView.b_2
         //  drawer
 
         DrawerLayout drawerLayout  = ( DrawerLayout ) findViewById( R.id.drawer_layout );
-        f.c_2 actionBarDrawerToggle = new f.c_2( this, drawerLayout, toolbar );
-        drawerLayout.a( actionBarDrawerToggle );
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle( this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close );
+        drawerLayout.addDrawerListener( actionBarDrawerToggle );
         // sync the toggle icon and its description with the current drawer state
-        DrawerLayout toggleDrawer = actionBarDrawerToggle.b;
-        View toggleStartDrawer = toggleDrawer.f( 8388611 );
-        // The toggle starts at 1 when the drawer is already open and 0 when it is closed, so the
-        // icon matches the current state.
-        actionBarDrawerToggle.e( ( toggleStartDrawer != null && DrawerLayout.o( toggleStartDrawer ) ) ? 1.0F : 0.0F );
-        View toggleStartDrawer1 = toggleDrawer.f( 8388611 );
-        int toggleDescription = ( toggleStartDrawer1 != null && DrawerLayout.o( toggleStartDrawer1 ) ) ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
-        f.c_2.a_2 toggleDelegate = actionBarDrawerToggle.a;
-        // Setting the flag after the warning keeps it to one log per toggle instance.
-        if( !actionBarDrawerToggle.f_4 && !toggleDelegate.b() )
-        {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            actionBarDrawerToggle.f_4 = true;
-        }
-        toggleDelegate.a( actionBarDrawerToggle.c, toggleDescription );
+        actionBarDrawerToggle.syncState();
         NavigationView navigationView = ( NavigationView ) findViewById( R.id.nav_view );
         navigationView.setNavigationItemSelectedListener( this );                         //drawer
 
 
 
         listView.setLayoutManager( new LinearLayoutManager( getApplicationContext() ) );
-        swipeRefresh.setOnRefreshListener( ( SwipeRefreshLayout.f_2 ) () -> {
+        swipeRefresh.setOnRefreshListener( ( SwipeRefreshLayout.OnRefreshListener ) () -> {
 
         } );
 
@@ -239,6 +227,30 @@ public class HomeActivity extends f.f_2 implements NavigationView.b_2
         Intent i = new Intent( getApplicationContext(), LoginActivity.class );
         startActivity( i );
         finish();
+    }
+    @Override
+    public final boolean onNavigationItemSelected( MenuItem item )
+    {
+        int id = item.getItemId();
+        Class<?> screen = id == R.id.nav_profile ? ProfileActivity.class
+                : id == R.id.nav_notifications ? NotificationsActivity.class
+                : id == R.id.nav_bid_history ? BidHistoryActivity.class
+                : id == R.id.nav_transactions ? TransactionsActivity.class
+                : id == R.id.nav_game_rate ? GameRateActivity.class
+                : id == R.id.nav_how_to_play ? HowToPlayActivity.class
+                : id == R.id.nav_credit_request ? CreditRequestActivity.class
+                : id == R.id.nav_add_money ? AddMoneyActivity.class
+                : id == R.id.nav_withdraw ? DebitRequestActivity.class : null;
+        ( ( DrawerLayout ) findViewById( R.id.drawer_layout ) ).closeDrawers();
+        if( id == R.id.nav_logout )
+        {
+            logout();
+        }
+        else if( screen != null )
+        {
+            startActivity( new Intent( getApplicationContext(), screen ) );
+        }
+        return true;
     }
     @Override
     public final void onActivityResult( int requestCode, int resultCode, Intent data )

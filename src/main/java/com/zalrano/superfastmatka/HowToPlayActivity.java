@@ -2,6 +2,8 @@ package com.zalrano.superfastmatka;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -17,7 +19,7 @@ import java.util.HashMap;
  * Shows the rules text loaded from the server. HowToPlayCallback gets this activity to handle the
  * response.
  */
-public class HowToPlayActivity extends f.f_2
+public class HowToPlayActivity extends AppCompatActivity
 {
     public TextView descriptionText;
     public ProgressDialog loadingDialog;
@@ -26,8 +28,8 @@ public class HowToPlayActivity extends f.f_2
     {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_how_to_play );
-        t().q("How To Play | Rules");
-        t().m( true );
+        getSupportActionBar().setTitle("How To Play | Rules");
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
 
         descriptionText = (TextView) findViewById( R.id.txtDescription );
         loadingDialog = new ProgressDialog( this );

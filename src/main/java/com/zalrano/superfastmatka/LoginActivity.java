@@ -3,6 +3,8 @@ package com.zalrano.superfastmatka;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,7 +25,7 @@ import java.util.HashMap;
  * Collects mobile number and password and posts them to api/userlogin. LoginCallback handles the
  * result.
  */
-public class LoginActivity extends f.f_2 {
+public class LoginActivity extends AppCompatActivity {
 
     public EditText mobileInput, passwordInput;
     public ProgressDialog loadingDialog;

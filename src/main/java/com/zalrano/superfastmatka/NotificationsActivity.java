@@ -2,6 +2,8 @@ package com.zalrano.superfastmatka;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -23,7 +25,7 @@ import models.NotificationItem;
  * Lists notifications fetched with a GET request. NotificationsCallback gets this activity to fill
  * the list.
  */
-public class NotificationsActivity extends f.f_2
+public class NotificationsActivity extends AppCompatActivity
 {
     public RecyclerView listView;
     public ArrayList<NotificationItem> notifications;
@@ -33,8 +35,8 @@ public class NotificationsActivity extends f.f_2
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
-        t().q("Notifications");
-        t().m(true);
+        getSupportActionBar().setTitle("Notifications");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listView = (RecyclerView) findViewById(R.id.chat_list_view);
         // The layout manager is set before the request, so the list can lay out any adapter set
@@ -47,7 +49,7 @@ public class NotificationsActivity extends f.f_2
         Log.d("Brisaren","In place Method");
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> param = new HashMap<>();
-        y7.b_2<k6.o_2> requestCallback;
+        y7.b_2<k6.j_2> requestCallback;
         {
             // This screen sends no parameters.
             requestCallback = apiClient.get("api/getnotifications", param);

@@ -11,20 +11,20 @@ import android.widget.TextView;
 
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 import app.brisaren.callbacks.BankUpdateCallback;
 import app.brisaren.callbacks.ProfileLoadCallback;
 
-import core.ApiClient;
+import api.ApiClient;
 
 /**
  * Shows the user's name and mobile and edits payout details. The profile is requested when the
  * screen opens, and edits are posted only on button press.
  */
-public class ProfileActivity extends f_2 {
+public class ProfileActivity extends AppCompatActivity {
     public TextView nameView;
     public TextView mobileView;
     public EditText bankInput;
@@ -41,8 +41,8 @@ public class ProfileActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        t().q("Profile Details");
-        t().m(true);
+        getSupportActionBar().setTitle("Profile Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         nameView = findViewById(R.id.txtName);
         mobileView = findViewById(R.id.txtMobile);

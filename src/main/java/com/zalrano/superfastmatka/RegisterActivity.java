@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -20,13 +20,13 @@ import java.util.regex.Pattern;
 
 import app.brisaren.callbacks.RegisterCallback;
 
-import core.ApiClient;
+import api.ApiClient;
 
 /**
  * Registration form. Input is checked locally before anything is posted, and only the first
  * failing check is reported as a toast.
  */
-public class RegisterActivity extends f_2 {
+public class RegisterActivity extends AppCompatActivity {
     public EditText mobileInput;
     public EditText passwordInput;
     public EditText confirmPasswordInput;

@@ -10,7 +10,7 @@ import androidx.activity.c0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import models.GameItem;
  * Shows bet types in two grids, one for open and one for close. Which grids appear, and their
  * titles, depend on fields read from c0_2.
  */
-public class SelectGameActivity extends f_2{
+public class SelectGameActivity extends AppCompatActivity{
 
 
     public GameAdapter closeAdapter = null;
@@ -42,15 +42,15 @@ public class SelectGameActivity extends f_2{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_game);
         openNameView=findViewById(R.id.openName);
-        t().q("Select Open/Close");
-        t().m(true);
+        getSupportActionBar().setTitle("Select Open/Close");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         closeNameView=findViewById(R.id.closeName);
         gameName = c0_2.i.name;
 
         openItems = new ArrayList<GameItem>();
         openRecycler = (RecyclerView) findViewById(R.id.recyclerOpen);
         // Two items per row.
-        openLayoutManager = new GridLayoutManager(2);
+        openLayoutManager = new GridLayoutManager(this, 2);
         // setHasFixedSize tells the RecyclerView that adapter changes never change its own size.
         // Nested scrolling is off so an enclosing scroll container does the scrolling.
         openRecycler.setHasFixedSize(true);
@@ -63,7 +63,7 @@ public class SelectGameActivity extends f_2{
 
         closeItems = new ArrayList<GameItem>();
         closeRecycler = (RecyclerView) findViewById(R.id.recyclerClose);
-        closeLayoutManager = new GridLayoutManager(2);
+        closeLayoutManager = new GridLayoutManager(this, 2);
         closeRecycler.setHasFixedSize(true);
         closeRecycler.setNestedScrollingEnabled(false);
         closeRecycler.setLayoutManager(closeLayoutManager);

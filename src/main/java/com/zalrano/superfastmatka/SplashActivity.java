@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import app.brisaren.callbacks.SplashDelayRunnable;
 
 import core.BaseActivity;
-import core.LoginSession;
+import api.LoginSession;
 
-import z.a_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Entry screen. It requests permissions, then later routes to login or home.
@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
             };
         }
         // The request code is 1.
-        a_2.c(this, requiredPermissions, 1);
+        ActivityCompat.requestPermissions(this, requiredPermissions, 1);
     }
     @Override
     public void onDestroy() {

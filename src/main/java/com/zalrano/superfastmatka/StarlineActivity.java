@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import k6.o_2;
 
 import adapters.BaziAdapter;
 
-import core.ApiClient;
+import api.ApiClient;
 
 import models.BaziItem;
 
@@ -35,7 +35,7 @@ import y7.b0_2;
  * Lists today's draws for the market given by c0_2.l and c0_2.m. Every load or refresh replaces
  * the whole adapter.
  */
-public class StarlineActivity extends f_2 {
+public class StarlineActivity extends AppCompatActivity {
 
     public ArrayList<BaziItem> baziItems;
     public RecyclerView baziList;
@@ -47,8 +47,8 @@ public class StarlineActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starline);
-        t().q("Select Bazi");
-        t().m(true);
+        getSupportActionBar().setTitle("Select Bazi");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         baziList = (RecyclerView)findViewById(R.id.chat_list_view);
         gameNameView = findViewById(R.id.games_name);

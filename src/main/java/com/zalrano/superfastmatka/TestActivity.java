@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.fragment.app.u0_2;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j0.f0_2;
+import androidx.core.view.ViewCompat;
 
-public class TestActivity extends f_2 {
+public class TestActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,6 +18,6 @@ public class TestActivity extends f_2 {
         View rootView = findViewById(R.id.main);
 
         // The layout must contain a view with id main, since it is passed straight to this call.
-        f0_2.d_2.u(rootView,new u0_2());
+        ViewCompat.setOnApplyWindowInsetsListener(rootView,new u0_2());
     }
 }

@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 import app.brisaren.callbacks.TransactionsCallback;
 
-import core.ApiClient;
+import api.ApiClient;
 
 /**
  * Shows transactions, fetched once in onCreate. There is no refresh action, so new data needs the
  * screen to be reopened.
  */
-public class TransactionsActivity extends f_2 {
+public class TransactionsActivity extends AppCompatActivity {
 
     public RecyclerView transactionsList;
     public ProgressDialog progressDialog;
@@ -34,8 +34,8 @@ public class TransactionsActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transactions);
-        t().q("Transactions");
-        t().m(true);
+        getSupportActionBar().setTitle("Transactions");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         transactionsList = (RecyclerView)findViewById(R.id.chat_list_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -28,7 +28,7 @@ import androidx.core.content.FileProvider;
 
 import com.zalrano.superfastmatka.services.PaymentStatusService;
 
-import f.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +42,7 @@ import listeners.DeclineCancelListener;
  * Payment screen that loads the stored payment URL in a WebView and hands UPI links to other apps.
  * It closes itself once a final status broadcast arrives.
  */
-public class UpiPaymentActivity extends f_2 {
+public class UpiPaymentActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAGS = 0;
     public WebView webView;
@@ -64,14 +64,12 @@ public class UpiPaymentActivity extends f_2 {
 
     @Override
     public final void onBackPressed() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(UpiPaymentActivity.this);
-        builder.a.f = "Are you sure you want to can the payment?";
-        builder.a.k = false;
-        builder.a.g = "Yes";
-        builder.a.h = new ConfirmCancelListener(this);
-        builder.a.i = "No";
-        builder.a.j = new DeclineCancelListener();
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(UpiPaymentActivity.this);
+        builder.setMessage("Are you sure you want to cancel the payment?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", new ConfirmCancelListener(this));
+        builder.setNegativeButton("No", new DeclineCancelListener());
+        builder.create().show();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -289,7 +287,7 @@ public class UpiPaymentActivity extends f_2 {
                     }
 
                     // Get a content URI for the file using FileProvider
-                    imageUri = FileProvider.c(res, context, "com.zalrano.superfastmatka.provider").b(file);
+                    imageUri = FileProvider.getUriForFile(context, "com.zalrano.superfastmatka.provider", file);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

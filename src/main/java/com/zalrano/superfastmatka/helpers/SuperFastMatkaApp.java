@@ -48,6 +48,11 @@ public class SuperFastMatkaApp extends Application {
         appContext = getApplicationContext();
     }
 
+    /** The server address: the "base_url" setting, else the given address. */
+    public static String baseUrl(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("base_url", "https://backend.example/");
+    }
+
     public static ApiClient createApi() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
         // An empty string is used when no token is stored.
@@ -69,7 +74,7 @@ public class SuperFastMatkaApp extends Application {
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
             r_2.a_2 urlBuilder = new r_2.a_2();
-            urlBuilder.b(null, "https://backend.example/");
+            urlBuilder.b(null, baseUrl(appContext));
             r_2 baseUrl = urlBuilder.a();
             List<String> pathSegments = baseUrl.f;
 

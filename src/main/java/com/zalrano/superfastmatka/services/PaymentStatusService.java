@@ -12,10 +12,10 @@ import android.util.Log;
 
 import androidx.activity.d_2;
 import androidx.activity.m;
+import androidx.core.app.NotificationCompat;
 
 import com.zalrano.superfastmatka.R;
 
-import notifications.NotificationBuilder;
 import runnables.IndexedRunnable;
 
 /**
@@ -89,14 +89,13 @@ public class PaymentStatusService extends Service {
             String action = intent.getAction();
             if ("com.zalrano.superfastmatkaACTION_START_FOREGROUND_SERVICE".equals(action)) {
                 startTime = System.currentTimeMillis();
-                NotificationBuilder builder = new NotificationBuilder(this, "com.zalrano.superfastmatkastatus_service_channel");
-                Notification notification = builder.notification;
-                notification.icon = R.drawable.list_bg;
-                builder.contentTitle = NotificationBuilder.limitText("UPI Payment Service");
-                builder.contentText = NotificationBuilder.limitText("Running...");
-                builder.priority = Notification.PRIORITY_LOW;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.zalrano.superfastmatkastatus_service_channel");
+                builder.setSmallIcon(R.drawable.list_bg);
+                builder.setContentTitle("UPI Payment Service");
+                builder.setContentText("Running...");
+                builder.setPriority(Notification.PRIORITY_LOW);
                 builder.setSound(null); // Disable sound
-                notification.vibrate = new long[]{0}; // Disable vibration
+                builder.setVibrate(new long[]{0}); // Disable vibration
                 // Foreground must start promptly after the start command, and id 1 is used for it.
                 startForeground(1, builder.build());
                 // First check after 1 s, retry after 5 s and timeout after 7 min, all counted from

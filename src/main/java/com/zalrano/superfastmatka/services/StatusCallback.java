@@ -3,36 +3,36 @@ package com.zalrano.superfastmatka.services;
 import android.content.Intent;
 import android.util.Log;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import json.JsonRecord;
+import k6.o_2;
+import y7.b0_2;
+import y7.b_2;
+import y7.d_2;
 
 /**
  * Maps the status reply to a "status" extra on the given intent and broadcasts it. The service is
  * stopped for every outcome except "pending".
  */
-public final class StatusCallback implements ApiCallback<JsonRecord> {
+public final class StatusCallback implements d_2<o_2> {
     public final PaymentStatusService service;
     public final Intent intent;
 
     @Override
-    public void onResponse(ApiCall<JsonRecord> call, ApiResponse<JsonRecord> apiResponse) {
+    public void a(b_2<o_2> call, b0_2<o_2> apiResponse) {
         // An unsuccessful HTTP response is reported as "failed".
-        if (!apiResponse.isSuccessful()) {
+        if (!apiResponse.a()) {
             intent.putExtra("status", "failed");
             service.sendBroadcast(intent);
         } else {
             Log.d("Brisaren","Responce Regisert");
-            JsonRecord response = apiResponse.body;
-            if (response.get("status").asString().equals("success")) {
+            o_2 response = apiResponse.b;
+            if (response.g("status").f().equals("success")) {
                 intent.putExtra("status", "success");
                 service.sendBroadcast(intent);
 
-            } else if (response.get("status").asString().equals("already")) {
+            } else if (response.g("status").f().equals("already")) {
                 intent.putExtra("status", "already");
                 service.sendBroadcast(intent);
-            } else if (response.get("status").asString().equals("pending")) {
+            } else if (response.g("status").f().equals("pending")) {
                 // With "pending" nothing is broadcast. The retry is posted again in 5 s, and the
                 // early return keeps the service running.
                 Log.d("bhhhh","pending");
@@ -52,7 +52,7 @@ public final class StatusCallback implements ApiCallback<JsonRecord> {
     }
 
     @Override
-    public void onFailure(ApiCall<JsonRecord> call, Throwable t) {
+    public void b(b_2<o_2> call, Throwable t) {
         // A network failure is also reported as "failed" and stops polling.
         Log.d("bhhhh","on failure");
         intent.putExtra("status", "failed");

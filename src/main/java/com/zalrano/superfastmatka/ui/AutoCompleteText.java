@@ -4,17 +4,17 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.zalrano.superfastmatka.R;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import input.AutoCompleteTextWatcher;
 
 /**
  * Input field with the shared input background and a text watcher attached.
  */
-public class AutoCompleteText extends d_2 {
+public class AutoCompleteText extends AppCompatAutoCompleteTextView {
     public Context context=null;
     public AutoCompleteText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public class AutoCompleteText extends d_2 {
         // The error text is ignored, and even null shows the icon. The left drawable is kept while
         // the top and bottom ones are cleared.
         Drawable drawableLeft = getCompoundDrawables()[0];
-        Drawable drawableRight = ContextHelper.Drawables.getDrawable(context, R.drawable.ic_error);
+        Drawable drawableRight = ContextCompat.getDrawable(context, R.drawable.ic_error);
 
         // setCompoundDrawables does not size drawables, so the intrinsic size is set here.
         drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.zalrano.superfastmatka.R;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import input.EditTextWatcher;
 
 /**
  * Input field with the shared input background and a text watcher attached.
  */
-public class CustomEditText extends k_2 {
+public class CustomEditText extends AppCompatEditText {
 
     public Context context = null;
 
@@ -31,7 +31,7 @@ public class CustomEditText extends k_2 {
         // The error text is ignored, and even null shows the icon. The left drawable is kept while
         // the top and bottom ones are cleared.
         Drawable drawableLeft = getCompoundDrawables()[0];
-        Drawable drawableRight = ContextHelper.Drawables.getDrawable(context, R.drawable.ic_error);
+        Drawable drawableRight = ContextCompat.getDrawable(context, R.drawable.ic_error);
 
         // setCompoundDrawables does not size drawables, so the intrinsic size is set here.
         drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());

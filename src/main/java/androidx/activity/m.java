@@ -1,0 +1,32 @@
+package androidx.activity;
+
+import android.content.Intent;
+
+import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
+import com.zalrano.superfastmatka.services.PaymentStatusService;
+import com.zalrano.superfastmatka.services.StatusCallback;
+
+import java.util.HashMap;
+
+/**
+ * The payment service's status check: asks api/order_status for the service's order and hands the
+ * reply to StatusCallback, which broadcasts it as ACTION_STATUS_RESULT.
+ */
+public class m implements Runnable {
+    /** The case index the service was built with. */
+    public final int a;
+    public final PaymentStatusService b;
+
+    public m(int index, PaymentStatusService service) {
+        this.a = index;
+        this.b = service;
+    }
+
+    @Override
+    public void run() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("order_id", b.orderId);
+        Intent intent = new Intent("com.zalrano.superfastmatka.ACTION_STATUS_RESULT").setPackage(b.getPackageName());
+        SuperFastMatkaApp.createApi().post("api/order_status", params).c(new StatusCallback(b, intent));
+    }
+}

@@ -1,0 +1,7 @@
+package models;
+
+public class BidHistoryItem {
+    public String date;
+    public String details;
+    public String winPoints;
+}

@@ -1,0 +1,6 @@
+package models;
+
+public class NotificationItem {
+    public String date;
+    public String content;
+}
