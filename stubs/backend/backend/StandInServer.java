@@ -332,12 +332,14 @@ public class StandInServer {
         if (d != null) {
             List<Object> draws = new ArrayList<>();
             Map<String, Object> results = new LinkedHashMap<>();
+            boolean anyResult = false;
             for (Draw dr : d.draws) {
                 draws.add(obj("end_time", dr.endTime, "can_play", dr.canPlay, "rec_no", dr.recNo));
-                if (dr.result != null) results.put("result" + dr.recNo, dr.result);
+                results.put("result" + (results.size() + 1), dr.result);
+                anyResult |= dr.result != null;
             }
             data = obj("id", d.id, "name", d.name, "no_of_rec_daily", d.draws.size(), "draws", draws,
-                    "today_result", results.isEmpty() ? null : results);
+                    "today_result", anyResult ? results : null);
         }
         return ok(obj("status", "success", "starline", data, "user", obj("points", u.points)));
     }

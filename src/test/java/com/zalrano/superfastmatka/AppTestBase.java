@@ -9,12 +9,15 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,22 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The home screen once today's markets are loaded. */
+    protected static HomeActivity openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.listView.getAdapter() != null && !home.loadingDialog.isShowing());
+        return home;
+    }
+
+    /** Taps a list's row as bound by its adapter. */
+    @SuppressWarnings("unchecked")
+    protected static void tap(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, position);
+        holder.itemView.performClick();
     }
 
     protected static String toast() {
