@@ -12,12 +12,10 @@ import java.util.List;
  * Preset amounts; a tap puts the amount into the amount field.
  */
 public final class AmountAdapter extends RowAdapter<String> {
-    public final Activity activity;
     public final EditText amountField;
 
     public AmountAdapter(List<String> amounts, Activity activity, EditText amountField) {
         super(amounts, R.layout.item_amount);
-        this.activity = activity;
         this.amountField = amountField;
     }
 

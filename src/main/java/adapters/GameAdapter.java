@@ -20,13 +20,11 @@ import models.GameItem;
  */
 public final class GameAdapter extends RowAdapter<GameItem> {
     public final Activity activity;
-    public final String gameName;
     public final int session;
 
     public GameAdapter(Activity activity, List<GameItem> items, String gameName, int session) {
         super(items, R.layout.item_game);
         this.activity = activity;
-        this.gameName = gameName;
         this.session = session;
     }
 

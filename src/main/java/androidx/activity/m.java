@@ -13,12 +13,10 @@ import java.util.HashMap;
  * reply to StatusCallback, which broadcasts it as ACTION_STATUS_RESULT.
  */
 public class m implements Runnable {
-    /** The case index the service was built with. */
-    public final int a;
     public final PaymentStatusService b;
 
+    /** The index is the case the service was built with; only this case exists. */
     public m(int index, PaymentStatusService service) {
-        this.a = index;
         this.b = service;
     }
 
