@@ -2,10 +2,10 @@ package com.zalrano.superfastmatka;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import api.ApiClient;
 

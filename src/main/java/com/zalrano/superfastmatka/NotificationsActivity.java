@@ -2,11 +2,10 @@ package com.zalrano.superfastmatka;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

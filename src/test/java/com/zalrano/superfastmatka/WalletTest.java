@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrano.superfastmatka.services.PaymentStatusService;
 import com.zalrano.superfastmatka.services.StatusCallback;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -128,6 +132,35 @@ public class WalletTest extends AppTestBase {
         assertEquals("com.zalrano.superfastmatkaACTION_STOP_FOREGROUND_SERVICE",
                 shadowOf(a).getNextStartedService().getAction());
         assertTrue(a.isFinishing());
+    }
+
+    private static final String QR = "data:image/png;base64,AAEC";
+
+    @Test
+    public void qrImageSavedToGallery() {
+        UpiPaymentActivity a = paymentScreen();
+        shadowOf(a.webView).getDownloadListener().onDownloadStart(QR, "", "", "image/png", 8);
+        assertEquals("Image saved to gallery", toast());
+        var inserted = shadowOf(a.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserted.getUri());
+        assertEquals("order_ORD1.png", inserted.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+    }
+
+    @Test
+    public void qrImageSharedToOnePackage() throws IOException {
+        UpiPaymentActivity a = paymentScreen();
+        var client = (UpiPaymentActivity.QrChromeClient) shadowOf(a.webView).getWebChromeClient();
+        new UpiPaymentActivity.QrChromeClient.ScreenshotCallback(client).onReceiveValue(QR);
+        File file = new File(a.getCacheDir(), "webview_screenshot.png");
+        assertArrayEquals(new byte[] {0, 1, 2}, Files.readAllBytes(file.toPath()));
+        var next = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, next.intent.getAction());
+        assertEquals(1000, next.requestCode);
+        Intent send = next.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.google.android.apps.nbu.paisa.user", send.getPackage());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.zalrano.superfastmatka.provider/cache/webview_screenshot.png", stream.toString());
     }
 
     private CreditRequestActivity credit(String points, String mobile) {
