@@ -56,7 +56,7 @@ public final class GameRateCallback implements d_2<o_2> {
                          res = data.g(k).e();
                          // Shows the rate scaled to a stake of 10. A win_rate of 9.5 is shown as
                          // "95.0".
-                         txt+= "</li>" + res.g("name").f() + " 10 : "+(res.g("win_rate").b()*10.0)+ "</li><br/>";
+                         txt+= "<li>" + res.g("name").f() + " 10 : "+(res.g("win_rate").b()*10.0)+ "</li><br/>";
                      }
                      txt += "</ol>";
                      txt += "<hr><h5>Bengal Fatafat</h5>";
@@ -64,7 +64,7 @@ public final class GameRateCallback implements d_2<o_2> {
                      txt+="<ol>";
                      for (int k = 0; k < data2.size(); k++) {
                          res = data2.g(k).e();
-                         txt+= "</li>"+res.g("name").f() + " 10 : "+res.g("win_rate").b()*10.0 + "</li><br/>";
+                         txt+= "<li>"+res.g("name").f() + " 10 : "+res.g("win_rate").b()*10.0 + "</li><br/>";
                      }
                      txt+="</ol>";
                      txt += "<hr><h5>Kolkata Fatafat</h5>";
@@ -73,7 +73,7 @@ public final class GameRateCallback implements d_2<o_2> {
                      txt+="<ol>";
                      for (int k = 0; k < data3.size(); k++) {
                          res = data3.g(k).e();
-                         txt+= "</li>"+res.g("name").f() + " 10 : "+res.g("win_rate").b()*10.0 + "</li><br/>";
+                         txt+= "<li>"+res.g("name").f() + " 10 : "+res.g("win_rate").b()*10.0 + "</li><br/>";
                      }
                      txt+="</ol>";
 

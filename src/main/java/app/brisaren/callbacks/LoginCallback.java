@@ -57,7 +57,7 @@ public final class LoginCallback implements d_2<o_2> {
 
                 data = message.g("data").e();
                 // An exception from any field skips saving and navigation. The user stays on the
-                // login screen with no message, and the dialog is still dismissed below.
+                // login screen with a "Try again" message, and the dialog is still dismissed below.
                 try {
                     id = data.g("id").f();
                     name = data.g("name").f();
@@ -87,7 +87,7 @@ public final class LoginCallback implements d_2<o_2> {
                     activity.finish();
                 }
                 catch (Exception e){
-                    e.toString();
+                    Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 }
 
             } else if (status.equals("error")) {

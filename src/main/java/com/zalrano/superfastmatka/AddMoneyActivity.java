@@ -34,7 +34,7 @@ public class AddMoneyActivity extends AppCompatActivity {
         // An empty field is flagged on the field itself, and nothing is sent.
         if (this.amountField.getText().toString().isEmpty()) {
             this.amountField.setError("Enter Amount");
-        } else if (Integer.parseInt(this.amountField.getText().toString()) >= 1) {
+        } else if (Integer.parseInt(this.amountField.getText().toString()) >= 100) {
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setMessage("Loading...");
             // Not cancelable, so the dialog stays up until it is dismissed in code.

@@ -79,10 +79,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     public ViewPager bannerPager;
     /**
-     * A cancelled Timer cannot be scheduled again, so onResume replaces this instance each time
+     * A cancelled Timer cannot be scheduled again, so onResume creates a new instance each time
      * instead of reusing it.
      */
-    public Timer slideTimer = new Timer();
+    public Timer slideTimer;
 
     public final ArrayList banners = new ArrayList();
 
@@ -479,7 +479,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         NavigationView navigationView = findViewById(R.id.nav_view);
         Toolbar toolbar = ( Toolbar ) findViewById( R.id.toolbar );
         // The action_points item exists only after onCreateOptionsMenu has inflated R.menu.home.
-        toolbar.getMenu().findItem( R.id.action_points ).setVisible( true );
+        MenuItem pointsItem = toolbar.getMenu().findItem( R.id.action_points );
+        if( pointsItem != null )
+        {
+            pointsItem.setVisible( true );
+        }
         TextView txtPoints = (TextView) toolbar.findViewById( R.id.txtpoints );
         if( txtPoints != null )
         {

@@ -1,6 +1,7 @@
 package com.zalrano.superfastmatka;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -103,7 +104,11 @@ public class UpiPaymentActivity extends AppCompatActivity {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), "No UPI app found", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 }
                 Log.d("bhhh WebView url ", url);
@@ -117,7 +122,7 @@ public class UpiPaymentActivity extends AppCompatActivity {
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
                 // Handles data URLs only. The base64 image must sit between the first and second
-                // comma.
+                // comma; any other URL ends in the decoding error toast.
                 Context c = getApplicationContext();
                 try {
                     // Decode the base64 data
@@ -159,7 +164,7 @@ public class UpiPaymentActivity extends AppCompatActivity {
                             Toast.makeText(c, "Error saving image: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     Toast.makeText(c, "Error decoding base64 data: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -53,6 +54,14 @@ public class HomeTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), screen(shadowOf(home).getNextStartedActivity()));
         assertEquals("", prefs().getString("user_id", ""));
         assertEquals("", prefs().getString("api_token", ""));
+    }
+
+    @Test
+    public void resultBeforeMenuKeepsHomeOpen() {
+        loggedIn(MOBILE, 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        home.onActivityResult(1, 0, null);
+        assertFalse(home.isFinishing());
     }
 
     @Test

@@ -84,6 +84,9 @@ public class LoginRegisterTest extends AppTestBase {
         assertEquals("Please enter password", toast());
         assertNull(short9.loadingDialog);
         assertNull(noPassword.loadingDialog);
+        short9.mobileInput.setError("x");
+        short9.mobileInput.setError(null);
+        assertNull(short9.mobileInput.getCompoundDrawables()[2]);
         assertTrue(server.hits.isEmpty());
     }
 }

@@ -75,6 +75,8 @@ public class PushTest {
 
         n = receive(true, "general", "Hi", "{\"content\":\"Hello\"}");
         assertEquals(HomeActivity.class.getName(), opens(n));
+        n = receive(true, null, "Hi", "{\"content\":\"Hello\"}");
+        assertEquals(HomeActivity.class.getName(), opens(n));
     }
 
     @Test

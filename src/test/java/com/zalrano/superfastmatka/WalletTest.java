@@ -70,12 +70,18 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void emptyAmountShowsIconUntilTyping() {
+    public void emptyOrSmallAmountIsRefused() {
         var a = Robolectric.buildActivity(AddMoneyActivity.class).setup().get();
         a.findViewById(R.id.request_money_btn).performClick();
         assertNotNull(a.amountField.getCompoundDrawables()[2]);
         a.amountField.setText("2");
         assertNull(a.amountField.getCompoundDrawables()[2]);
+        a.amountField.setError("Enter Amount");
+        a.amountField.setError(null);
+        assertNull(a.amountField.getCompoundDrawables()[2]);
+        a.amountField.setText("99");
+        a.findViewById(R.id.request_money_btn).performClick();
+        assertEquals("Minimum 100 for deposit", toast());
         assertTrue(server.hits.isEmpty());
     }
 
@@ -97,6 +103,9 @@ public class WalletTest extends AppTestBase {
         Intent view = started(a);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("upi://pay?pa=standin@upi&am=500", view.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(a.webView, "upi://pay?pa=standin@upi&am=500"));
+        assertEquals("No UPI app found", toast());
 
         Intent svc = shadowOf(a).getNextStartedService();
         assertEquals("ORD1", svc.getStringExtra("order_id"));
@@ -144,13 +153,15 @@ public class WalletTest extends AppTestBase {
         var inserted = shadowOf(a.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserted.getUri());
         assertEquals("order_ORD1.png", inserted.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        shadowOf(a.webView).getDownloadListener().onDownloadStart("https://pay.example/qr.png", "", "", "image/png", 8);
+        assertTrue(toast().startsWith("Error decoding base64 data"));
     }
 
     @Test
     public void qrImageSharedToOnePackage() throws IOException {
         UpiPaymentActivity a = paymentScreen();
         var client = (UpiPaymentActivity.QrChromeClient) shadowOf(a.webView).getWebChromeClient();
-        new UpiPaymentActivity.QrChromeClient.ScreenshotCallback(client).onReceiveValue(QR);
+        new UpiPaymentActivity.QrChromeClient.ScreenshotCallback(client).onReceiveValue("\"" + QR + "\"");
         File file = new File(a.getCacheDir(), "webview_screenshot.png");
         assertArrayEquals(new byte[] {0, 1, 2}, Files.readAllBytes(file.toPath()));
         var next = shadowOf(a).getNextStartedActivityForResult();

@@ -57,7 +57,7 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
             // A "result" body holds a "content" object with name, result, m_type and either
             // open/close times or rec_no. It is shown in the custom result layout and opens
             // HomeActivity.
-            if(messageType.equals("result")){
+            if("result".equals(messageType)){
                 intent=new Intent(this, HomeActivity.class);
                 Context context = getApplicationContext();
                 NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
@@ -79,10 +79,10 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
                 showNotification(intent, builder);
 
             }else{
-                // For every other type, "content" must be a plain string. Type "notification"
-                // opens NotificationsActivity and anything else opens HomeActivity.
+                // For every other type, a missing one included, "content" must be a plain string.
+                // Type "notification" opens NotificationsActivity and anything else opens HomeActivity.
                 nofi=JsonParser.parseString(messageBody).getAsJsonObject();
-                intent= messageType.equals("notification")?
+                intent= "notification".equals(messageType)?
                                 new Intent(this, NotificationsActivity.class):new Intent(this, HomeActivity.class);
 
                 String details = nofi.get("content").getAsString();

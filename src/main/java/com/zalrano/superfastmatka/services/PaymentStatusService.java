@@ -108,9 +108,9 @@ public class PaymentStatusService extends Service {
             }
         }
 
-        // After being killed the service is restarted with a null intent. That intent is ignored,
-        // so polling does not resume.
-        return START_STICKY;
+        // After being killed the service is restarted with its last start intent, so polling
+        // resumes for the same order.
+        return START_REDELIVER_INTENT;
     }
 
 

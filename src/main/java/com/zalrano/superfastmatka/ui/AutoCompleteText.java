@@ -26,13 +26,15 @@ public class AutoCompleteText extends AppCompatAutoCompleteTextView {
     // Shows an error icon on the right instead of the error text
     @Override
     public void setError(CharSequence error) {
-        // The error text is ignored, and even null shows the icon. The left drawable is kept while
-        // the top and bottom ones are cleared.
+        // The error text is ignored: any error shows the icon and null clears it. The left drawable
+        // is kept while the top and bottom ones are cleared.
         Drawable drawableLeft = getCompoundDrawables()[0];
-        Drawable drawableRight = ContextCompat.getDrawable(context, R.drawable.ic_error);
+        Drawable drawableRight = error == null ? null : ContextCompat.getDrawable(context, R.drawable.ic_error);
 
         // setCompoundDrawables does not size drawables, so the intrinsic size is set here.
-        drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
+        if (drawableRight != null) {
+            drawableRight.setBounds(0, 0, drawableRight.getIntrinsicWidth(), drawableRight.getIntrinsicHeight());
+        }
 
         setCompoundDrawables(drawableLeft, null, drawableRight, null);
     }
