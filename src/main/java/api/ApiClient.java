@@ -2,15 +2,15 @@ package api;
 
 import java.util.Map;
 
-import k6.j_2;
-import k6.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
-import y7.b_2;
 
 /**
  * The server's API as SuperFastMatkaApp.createApi proxies it: a form POST answering an object and a
@@ -19,8 +19,8 @@ import y7.b_2;
 public interface ApiClient {
     @FormUrlEncoded
     @POST
-    b_2<o_2> post(@Url String url, @FieldMap Map<String, String> params);
+    Call<JsonObject> post(@Url String url, @FieldMap Map<String, String> params);
 
     @GET
-    b_2<j_2> get(@Url String url, @QueryMap Map<String, String> params);
+    Call<JsonArray> get(@Url String url, @QueryMap Map<String, String> params);
 }

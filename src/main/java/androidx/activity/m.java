@@ -25,6 +25,6 @@ public class m implements Runnable {
         HashMap<String, String> params = new HashMap<>();
         params.put("order_id", b.orderId);
         Intent intent = new Intent("com.zalrano.superfastmatka.ACTION_STATUS_RESULT").setPackage(b.getPackageName());
-        SuperFastMatkaApp.createApi().post("api/order_status", params).c(new StatusCallback(b, intent));
+        SuperFastMatkaApp.createApi().post("api/order_status", params).enqueue(new StatusCallback(b, intent));
     }
 }

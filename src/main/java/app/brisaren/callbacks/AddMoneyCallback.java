@@ -9,16 +9,16 @@ import android.widget.Toast;
 import com.zalrano.superfastmatka.AddMoneyActivity;
 import com.zalrano.superfastmatka.UpiPaymentActivity;
 
-import k6.o_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the add-money reply; on success it stores the payment details and opens
  * UpiPaymentActivity.
  */
-public final class AddMoneyCallback implements d_2<o_2> {
+public final class AddMoneyCallback implements Callback<JsonObject> {
 
     public final AddMoneyActivity activity;
 
@@ -28,7 +28,7 @@ public final class AddMoneyCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("Brisaren", "Responce fail");
 
         this.activity.progressDialog.dismiss();
@@ -36,19 +36,19 @@ public final class AddMoneyCallback implements d_2<o_2> {
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 Log.d("Brisaren", "Responce Regisert");
-                o_2 message = response.b;
-                String status = message.g("status").f();
+                JsonObject message = response.body();
+                String status = message.get("status").getAsString();
 
              if (status.equals("success")) {
                 SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
                  // commit() writes synchronously, so both values are on disk before the next
                  // screen starts.
-                 edit.putString("paytm_token",message.g("payment_url").f());
-                 edit.putString("paytm_oid",message.g("oid").f());
+                 edit.putString("paytm_token",message.get("payment_url").getAsString());
+                 edit.putString("paytm_oid",message.get("oid").getAsString());
                  edit.commit();
                  Intent intent = new Intent(activity.getApplicationContext(), UpiPaymentActivity.class);
                  // Request code 1001 identifies this launch when the result comes back to
@@ -57,7 +57,7 @@ public final class AddMoneyCallback implements d_2<o_2> {
              } else {
                  Toast toast;
                  if(status.equals("error")) {
-                     toast = Toast.makeText(this.activity.getApplicationContext(), "Error : " + message.g("message").f(), Toast.LENGTH_SHORT);
+                     toast = Toast.makeText(this.activity.getApplicationContext(), "Error : " + message.get("message").getAsString(), Toast.LENGTH_SHORT);
                  }else{
                      toast = Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT);
                  }

@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import com.zalrano.superfastmatka.ProfileActivity;
 
-import k6.o_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the outcome of saving the payout details.
  */
-public final class BankUpdateCallback implements d_2<o_2> {
+public final class BankUpdateCallback implements Callback<JsonObject> {
 
     public final ProfileActivity activity;
 
@@ -23,22 +23,22 @@ public final class BankUpdateCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("Brisaren", "Responce fail");
         this.activity.progressDialog.dismiss();
     }
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         String text = "Try again";
-        if (response.a()) {
-            o_2 message = response.b;
-            String status = message.g("status").f();
+        if (response.isSuccessful()) {
+            JsonObject message = response.body();
+            String status = message.get("status").getAsString();
             if (status.equals("success")) {
                 text = "Details Updated Successfully";
             } else if (status.equals("error")) {
-                text = "Error : " + message.g("message").f();
+                text = "Error : " + message.get("message").getAsString();
             }
         }
         Toast.makeText(this.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();

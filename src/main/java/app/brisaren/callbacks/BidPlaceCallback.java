@@ -9,15 +9,15 @@ import com.zalrano.superfastmatka.PlayActivity;
 
 import java.util.ArrayList;
 
-import k6.o_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the place-bid reply. On success it resets c0_2 state and closes PlayActivity.
  */
-public final class BidPlaceCallback implements d_2<o_2> {
+public final class BidPlaceCallback implements Callback<JsonObject> {
 
     public final PlayActivity activity;
 
@@ -27,7 +27,7 @@ public final class BidPlaceCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("bhhh", "Responce fail");
 
         this.activity.progressDialog.dismiss();
@@ -35,12 +35,12 @@ public final class BidPlaceCallback implements d_2<o_2> {
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 Log.d("bhhh", "Responce Regisert");
-                o_2 message = response.b;
-                String status = message.g("status").f();
+                JsonObject message = response.body();
+                String status = message.get("status").getAsString();
 
              if (status.equals("success")) {
                  try {
@@ -62,7 +62,7 @@ public final class BidPlaceCallback implements d_2<o_2> {
                  Toast toast;
                  if(status.equals("error")) {
                      // The server's message text appears only for the "error" status.
-                     toast = Toast.makeText(this.activity.getApplicationContext(), "Error : " + message.g("message").f(), Toast.LENGTH_SHORT);
+                     toast = Toast.makeText(this.activity.getApplicationContext(), "Error : " + message.get("message").getAsString(), Toast.LENGTH_SHORT);
                  }else{
                      toast = Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT);
                  }

@@ -7,15 +7,15 @@ import android.widget.Toast;
 import com.zalrano.superfastmatka.DebitRequestActivity;
 import com.zalrano.superfastmatka.HomeActivity;
 
-import k6.o_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the debit-request reply. On success it goes to HomeActivity and finishes this screen.
  */
-public final class DebitRequestCallback implements d_2<o_2> {
+public final class DebitRequestCallback implements Callback<JsonObject> {
 
     public final DebitRequestActivity activity;
 
@@ -25,7 +25,7 @@ public final class DebitRequestCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("Brisaren", "Responce fail");
 
         this.activity.progressDialog.dismiss();
@@ -33,12 +33,12 @@ public final class DebitRequestCallback implements d_2<o_2> {
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 Log.d("Brisaren", "Responce Regisert");
-                o_2 message = response.b;
-                String status = message.g("status").f();
+                JsonObject message = response.body();
+                String status = message.get("status").getAsString();
 
              if (status.equals("success")) {
                  Toast.makeText(this.activity, "Request Sent Successfully", Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ public final class DebitRequestCallback implements d_2<o_2> {
                  if(status.equals("error")) {
                      // The server's message is shown only for "error". Unknown statuses fall back
                      // to "Try again".
-                     toast = Toast.makeText(this.activity.getApplicationContext(), "Error : " + message.g("message").f(), Toast.LENGTH_SHORT);
+                     toast = Toast.makeText(this.activity.getApplicationContext(), "Error : " + message.get("message").getAsString(), Toast.LENGTH_SHORT);
                  }else{
                      toast = Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT);
                  }

@@ -6,16 +6,16 @@ import android.util.Log;
 
 import com.zalrano.superfastmatka.HomeActivity;
 
-import k6.o_2;
+import com.google.gson.JsonObject;
 import api.LoginSession;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Records the FCM token once the server accepts it. There is no dialog or visible UI here.
  */
-public final class FcmTokenCallback implements d_2<o_2> {
+public final class FcmTokenCallback implements Callback<JsonObject> {
     public final HomeActivity activity;
 
     public FcmTokenCallback(HomeActivity homeActivity) {
@@ -24,22 +24,22 @@ public final class FcmTokenCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         String str = "Brisaren";
         Log.d(str, "FCM Token Responce Failed");
     }
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         String str;
         String str2 = "Brisaren";
-        if (response.a()) {
-            o_2 message = response.b;
+        if (response.isSuccessful()) {
+            JsonObject message = response.body();
             if (message != null) {
 
                 Log.d(str2, "FCM Token Change");
-                String status = message.g("status").f();
+                String status = message.get("status").getAsString();
 
                 if (status.equals("success")) {
                     String token = LoginSession.getFcmToken(this.activity.getApplicationContext());

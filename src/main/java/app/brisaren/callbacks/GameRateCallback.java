@@ -6,16 +6,16 @@ import android.widget.Toast;
 
 import com.zalrano.superfastmatka.GameRateActivity;
 
-import k6.j_2;
-import k6.o_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Joins the three rate lists from data, data2 and data3 into one HTML block for contentText.
  */
-public final class GameRateCallback implements d_2<o_2> {
+public final class GameRateCallback implements Callback<JsonObject> {
 
     public final GameRateActivity activity;
 
@@ -25,7 +25,7 @@ public final class GameRateCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("Brisaren", "Responce fail");
 
         this.activity.progressDialog.dismiss();
@@ -33,47 +33,47 @@ public final class GameRateCallback implements d_2<o_2> {
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 Log.d("Brisaren", "Responce Regisert");
-                o_2 message = response.b;
-                String status = message.g("status").f();
+                JsonObject message = response.body();
+                String status = message.get("status").getAsString();
 
              if (status.equals("success")) {
-                 o_2 res;
-                 j_2 data;
-                 j_2 data2;
-                 j_2 data3;
+                 JsonObject res;
+                 JsonArray data;
+                 JsonArray data2;
+                 JsonArray data3;
                  String txt;
 
-                 data = message.g("data").d();
+                 data = message.get("data").getAsJsonArray();
                  txt="<ol><h5>MAIN MARKET</h5>";
                  // An exception from any list throws away the partly built HTML. setText is the
                  // last step, so contentText keeps its earlier text.
                  try {
                      for (int k = 0; k < data.size(); k++) {
-                         res = data.g(k).e();
+                         res = data.get(k).getAsJsonObject();
                          // Shows the rate scaled to a stake of 10. A win_rate of 9.5 is shown as
                          // "95.0".
-                         txt+= "<li>" + res.g("name").f() + " 10 : "+(res.g("win_rate").b()*10.0)+ "</li><br/>";
+                         txt+= "<li>" + res.get("name").getAsString() + " 10 : "+(res.get("win_rate").getAsDouble()*10.0)+ "</li><br/>";
                      }
                      txt += "</ol>";
                      txt += "<hr><h5>Bengal Fatafat</h5>";
-                     data2 = message.g("data2").d();
+                     data2 = message.get("data2").getAsJsonArray();
                      txt+="<ol>";
                      for (int k = 0; k < data2.size(); k++) {
-                         res = data2.g(k).e();
-                         txt+= "<li>"+res.g("name").f() + " 10 : "+res.g("win_rate").b()*10.0 + "</li><br/>";
+                         res = data2.get(k).getAsJsonObject();
+                         txt+= "<li>"+res.get("name").getAsString() + " 10 : "+res.get("win_rate").getAsDouble()*10.0 + "</li><br/>";
                      }
                      txt+="</ol>";
                      txt += "<hr><h5>Kolkata Fatafat</h5>";
 
-                     data3 = message.g("data3").d();
+                     data3 = message.get("data3").getAsJsonArray();
                      txt+="<ol>";
                      for (int k = 0; k < data3.size(); k++) {
-                         res = data3.g(k).e();
-                         txt+= "<li>"+res.g("name").f() + " 10 : "+res.g("win_rate").b()*10.0 + "</li><br/>";
+                         res = data3.get(k).getAsJsonObject();
+                         txt+= "<li>"+res.get("name").getAsString() + " 10 : "+res.get("win_rate").getAsDouble()*10.0 + "</li><br/>";
                      }
                      txt+="</ol>";
 

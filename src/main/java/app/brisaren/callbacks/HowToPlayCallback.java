@@ -6,15 +6,15 @@ import android.widget.Toast;
 
 import com.zalrano.superfastmatka.HowToPlayActivity;
 
-import k6.o_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the HTML text from data.value in descriptionText.
  */
-public final class HowToPlayCallback implements d_2<o_2> {
+public final class HowToPlayCallback implements Callback<JsonObject> {
 
     public final HowToPlayActivity activity;
 
@@ -24,7 +24,7 @@ public final class HowToPlayCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("Brisaren", "Responce fail");
 
         this.activity.loadingDialog.dismiss();
@@ -32,22 +32,22 @@ public final class HowToPlayCallback implements d_2<o_2> {
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 Log.d("Brisaren", "Responce Regisert");
-                o_2 message = response.b;
-                String status = message.g("status").f();
+                JsonObject message = response.body();
+                String status = message.get("status").getAsString();
 
              if (status.equals("success")) {
 
-                 o_2 data;
-                 data = message.g("data").e();
+                 JsonObject data;
+                 data = message.get("data").getAsJsonObject();
                  String html="";
                  // If value is missing or not readable, the error is dropped and descriptionText
                  // keeps its earlier text.
                  try {
-                     html = data.g("value").f();
+                     html = data.get("value").getAsString();
                      // Flag 0 is the legacy mode of Html.fromHtml, available from API 24.
                      this.activity.descriptionText.setText(Html.fromHtml(html, 0));
 

@@ -10,19 +10,19 @@ import com.zalrano.superfastmatka.HomeActivity;
 import com.zalrano.superfastmatka.LoginActivity;
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
-import k6.l_2;
-import k6.n_2;
-import k6.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import api.LoginSession;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * On login success it saves the user fields and api_token, then replaces this screen with
  * HomeActivity.
  */
-public final class LoginCallback implements d_2<o_2> {
+public final class LoginCallback implements Callback<JsonObject> {
 
     public final LoginActivity activity;
 
@@ -32,7 +32,7 @@ public final class LoginCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("KSH", "Responce fail");
 
         LoginActivity loginActivity = this.activity;
@@ -41,39 +41,39 @@ public final class LoginCallback implements d_2<o_2> {
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("KSH", "Responce Regisert");
-            o_2 message = response.b;
-            String status = message.g("status").f();
+            JsonObject message = response.body();
+            String status = message.get("status").getAsString();
 
             if (status.equals("success")) {
-                o_2 data;
+                JsonObject data;
                 String id;
                 String name;
                 String email;
                 String mobile;
 
-                data = message.g("data").e();
+                data = message.get("data").getAsJsonObject();
                 // An exception from any field skips saving and navigation. The user stays on the
                 // login screen with a "Try again" message, and the dialog is still dismissed below.
                 try {
-                    id = data.g("id").f();
-                    name = data.g("name").f();
-                    l_2 email_ = data.g("email");
+                    id = data.get("id").getAsString();
+                    name = data.get("name").getAsString();
+                    JsonElement email_ = data.get("email");
                     // A JSON null email is stored as empty
-                    if (email_ instanceof n_2) {
+                    if (email_ instanceof JsonNull) {
                         email = "";
                     } else {
-                        email = data.g("email").f();
+                        email = data.get("email").getAsString();
                     }
 
-                    mobile = data.g("mobile").f();
+                    mobile = data.get("mobile").getAsString();
                     LoginSession.saveUser(this.activity, id, name, email, mobile);
 
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit();
-                    edit.putString("api_token",data.g("api_token").f());
+                    edit.putString("api_token",data.get("api_token").getAsString());
                     // commit() is synchronous, so api_token is stored before the lines below run.
                     edit.commit();
 

@@ -8,17 +8,17 @@ import com.zalrano.superfastmatka.NotificationsActivity;
 import java.util.ArrayList;
 
 import adapters.NotificationAdapter;
-import k6.j_2;
-import k6.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import models.NotificationItem;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns each notification in the reply into a NotificationItem and shows them in listView.
  */
-public final class NotificationsCallback implements d_2<j_2> {
+public final class NotificationsCallback implements Callback<JsonArray> {
 
     public final NotificationsActivity activity;
 
@@ -28,7 +28,7 @@ public final class NotificationsCallback implements d_2<j_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<j_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonArray> call, Throwable throwable) {
         Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
             Log.d("Brisaren", "onFailure" + throwable.getMessage());
 
@@ -39,24 +39,24 @@ public final class NotificationsCallback implements d_2<j_2> {
 
     // Response received
     @Override
-    public final void a(b_2<j_2> call, b0_2<j_2> response) {
+    public final void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
         ArrayList arrayList;
         NotificationsActivity activity2;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             Log.d("Brisaren", "Responce");
 
-            j_2 responce = response.b;
+            JsonArray responce = response.body();
             arrayList = new ArrayList();
             // Assigned before the loop, so activity.notifications and the adapter share the list
             // being filled.
             this.activity.notifications = arrayList;
             Log.d("Brisaren", "Responce:success");
             for (int k = 0; k < responce.size(); k++) {
-                o_2 notification = responce.g(k).e();
+                JsonObject notification = responce.get(k).getAsJsonObject();
                 NotificationItem item = new NotificationItem();
-                notification.g("id").f();
-                item.date = notification.g("created_at").f();
-                item.content = notification.g("content").f();
+                notification.get("id").getAsString();
+                item.date = notification.get("created_at").getAsString();
+                item.content = notification.get("content").getAsString();
                 arrayList.add(item);
             }
             activity2 = this.activity;

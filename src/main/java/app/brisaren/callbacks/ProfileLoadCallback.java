@@ -6,18 +6,18 @@ import android.widget.Toast;
 
 import com.zalrano.superfastmatka.ProfileActivity;
 
-import k6.l_2;
-import k6.n_2;
-import k6.o_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the profile screen: name and mobile, and the six payout fields. A JSON null leaves a field
  * empty.
  */
-public final class ProfileLoadCallback implements d_2<o_2> {
+public final class ProfileLoadCallback implements Callback<JsonObject> {
 
     public final ProfileActivity activity;
 
@@ -27,24 +27,24 @@ public final class ProfileLoadCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("Brisaren", "Responce fail");
         this.activity.progressDialog.dismiss();
     }
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
-        if (response.a() && response.b.g("status").f().equals("success")) {
-            o_2 data = response.b.g("data").e();
-            show(activity.nameView, data.g("name"));
-            show(activity.mobileView, data.g("mobile"));
-            show(activity.bankInput, data.g("bank_name"));
-            show(activity.ifscInput, data.g("ifsc_code"));
-            show(activity.accountInput, data.g("account_no"));
-            show(activity.googlePayInput, data.g("googlepay"));
-            show(activity.phonePeInput, data.g("phonepe"));
-            show(activity.paytmInput, data.g("paytm"));
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful() && response.body().get("status").getAsString().equals("success")) {
+            JsonObject data = response.body().get("data").getAsJsonObject();
+            show(activity.nameView, data.get("name"));
+            show(activity.mobileView, data.get("mobile"));
+            show(activity.bankInput, data.get("bank_name"));
+            show(activity.ifscInput, data.get("ifsc_code"));
+            show(activity.accountInput, data.get("account_no"));
+            show(activity.googlePayInput, data.get("googlepay"));
+            show(activity.phonePeInput, data.get("phonepe"));
+            show(activity.paytmInput, data.get("paytm"));
         } else {
             Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         }
@@ -53,7 +53,7 @@ public final class ProfileLoadCallback implements d_2<o_2> {
         }
     }
 
-    private static void show(TextView view, l_2 value) {
-        view.setText(value == null || value instanceof n_2 ? "" : value.f());
+    private static void show(TextView view, JsonElement value) {
+        view.setText(value == null || value instanceof JsonNull ? "" : value.getAsString());
     }
 }

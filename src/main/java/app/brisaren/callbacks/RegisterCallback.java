@@ -7,15 +7,15 @@ import android.widget.Toast;
 import com.zalrano.superfastmatka.LoginActivity;
 import com.zalrano.superfastmatka.RegisterActivity;
 
-import k6.o_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * On registration success it replaces this screen with LoginActivity.
  */
-public final class RegisterCallback implements d_2<o_2> {
+public final class RegisterCallback implements Callback<JsonObject> {
 
     public final RegisterActivity activity;
 
@@ -25,23 +25,23 @@ public final class RegisterCallback implements d_2<o_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<o_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("Brisaren", "Responce fail");
         this.activity.progressDialog.dismiss();
     }
 
     // Response received
     @Override
-    public final void a(b_2<o_2> call, b0_2<o_2> response) {
-        if (response.a()) {
-            o_2 message = response.b;
-            String status = message.g("status").f();
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject message = response.body();
+            String status = message.get("status").getAsString();
             if (status.equals("success")) {
                 Toast.makeText(this.activity, "Registered Successfully", Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(activity.getApplicationContext(), LoginActivity.class));
                 activity.finish();
             } else if (status.equals("error")) {
-                Toast.makeText(this.activity.getApplicationContext(), "Error : " + message.g("message").f(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Error : " + message.get("message").getAsString(), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
             }

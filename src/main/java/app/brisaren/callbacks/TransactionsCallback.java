@@ -8,15 +8,15 @@ import com.zalrano.superfastmatka.TransactionsActivity;
 import java.util.ArrayList;
 
 import adapters.BidHistoryAdapter;
-import k6.j_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonArray;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the transactions reply in transactionsList, with the entries that BidHistoryCallback builds.
  */
-public final class TransactionsCallback implements d_2<j_2> {
+public final class TransactionsCallback implements Callback<JsonArray> {
 
     public final TransactionsActivity activity;
 
@@ -26,7 +26,7 @@ public final class TransactionsCallback implements d_2<j_2> {
 
     // Request failed
     @Override
-    public final void b(b_2<j_2> call, Throwable throwable) {
+    public final void onFailure(Call<JsonArray> call, Throwable throwable) {
         Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
         Log.d("Brisaren", "onFailure" + throwable.getMessage());
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
@@ -36,10 +36,10 @@ public final class TransactionsCallback implements d_2<j_2> {
 
     // Response received
     @Override
-    public final void a(b_2<j_2> call, b0_2<j_2> response) {
-        if (response.a()) {
+    public final void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+        if (response.isSuccessful()) {
             ArrayList arrayList = new ArrayList();
-            BidHistoryCallback.addEntries(response.b, arrayList);
+            BidHistoryCallback.addEntries(response.body(), arrayList);
             this.activity.transactionsList.setAdapter(new BidHistoryAdapter(arrayList));
         }
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {

@@ -44,7 +44,7 @@ public class AddMoneyActivity extends AppCompatActivity {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("amount", this.amountField.getText().toString());
             // The response is handled by a callback that holds this activity.
-            createApi.post("api/create_order_upi", hashMap).c(new AddMoneyCallback(this));
+            createApi.post("api/create_order_upi", hashMap).enqueue(new AddMoneyCallback(this));
         } else {
             Toast.makeText(this, "Minimum 100 for deposit", 0).show();
         }

@@ -40,7 +40,7 @@ public class BidHistoryActivity extends AppCompatActivity {
         this.progressDialog.show();
         Log.d("Brisaren", "In place Method");
         // GET with no parameters. The callback holds this activity so the list can be filled.
-        SuperFastMatkaApp.createApi().get("api/gettransactions", new HashMap<>()).c(new BidHistoryCallback(this));
+        SuperFastMatkaApp.createApi().get("api/gettransactions", new HashMap<>()).enqueue(new BidHistoryCallback(this));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CreditRequestActivity extends AppCompatActivity {
             hashMap.put("points", this.pointsField.getText().toString());
             hashMap.put("mobile", this.messageField.getText().toString());
             hashMap.put("type", this.paymentType);
-            createApi.post("api/creditrequest", hashMap).c(new CreditRequestCallback(this));
+            createApi.post("api/creditrequest", hashMap).enqueue(new CreditRequestCallback(this));
         }
     }
 

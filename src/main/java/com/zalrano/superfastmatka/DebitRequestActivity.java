@@ -80,7 +80,7 @@ public class DebitRequestActivity extends AppCompatActivity {
             hashMap.put("points", this.pointsField.getText().toString());
             // Unlike credit requests, no mobile number is sent.
             hashMap.put("type", this.paymentType);
-            createApi.post("api/debitrequest", hashMap).c(new DebitRequestCallback(this));
+            createApi.post("api/debitrequest", hashMap).enqueue(new DebitRequestCallback(this));
         }
     }
 

@@ -33,7 +33,7 @@ public class GameRateActivity extends AppCompatActivity {
         // Not cancelable, so the dialog stays until it is dismissed in code.
         this.progressDialog.show();
         // POST with an empty body. The callback holds this activity so the text can be filled.
-        SuperFastMatkaApp.createApi().post("api/game_rates", new HashMap<>()).c(new GameRateCallback(this));
+        SuperFastMatkaApp.createApi().post("api/game_rates", new HashMap<>()).enqueue(new GameRateCallback(this));
     }
 
     @Override

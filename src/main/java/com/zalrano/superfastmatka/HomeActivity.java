@@ -47,15 +47,15 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k6.j_2;
-import k6.n_2;
-import k6.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import models.BaziItem;
 
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Main screen that lists today's markets, shows the points balance, runs the banner slider and
@@ -169,12 +169,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     ApiClient apiClient = SuperFastMatkaApp.createApi();
                     HashMap<String, String> param = new HashMap<>();
                     param.put("fcm_id", LoginSession.getFcmToken( HomeActivity.this ) );
-                    y7.b_2 requestCallback;
+                    Call requestCallback;
                     {
                         requestCallback = apiClient.post("api/user/fcm_update", param);
                     }
                     FcmTokenCallback fcmTokenCallback = new FcmTokenCallback(HomeActivity.this);
-                    requestCallback.c(fcmTokenCallback);
+                    requestCallback.enqueue(fcmTokenCallback);
                 }
             }
         }
@@ -345,53 +345,53 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> param = new HashMap<>();
         param.put("fcm_id", LoginSession.getFcmToken( HomeActivity.this ) );
-        y7.b_2<k6.o_2> requestCallback;
+        Call<JsonObject> requestCallback;
         {
             requestCallback = apiClient.post("api/getlotteryfortoday", param);
         }
 
-        requestCallback.c( new d_2<o_2>()
+        requestCallback.enqueue( new Callback<JsonObject>()
         {
             @Override
-            public void a( b_2<o_2> call, b0_2<o_2> response )
+            public void onResponse( Call<JsonObject> call, Response<JsonObject> response )
             {
-                // When response.a() is false, nothing is parsed. The dialog is still dismissed and
+                // When response.isSuccessful() is false, nothing is parsed. The dialog is still dismissed and
                 // the points display refreshed below.
-                if( !response.a() )
+                if( !response.isSuccessful() )
                 {
                     ;
                 }
                 else
                 {
                     Log.d("Brisaren","Responce");
-                    o_2 responceObject = response.b;
+                    JsonObject responceObject = response.body();
                     Log.d("Brisaren","Responce:success");
                     // The list is rebuilt from scratch on every parsed response. Starline comes
                     // first, then jackpot, then markets in server order.
                     lotteries = new ArrayList<>();
-                    if( responceObject.g("status").f().equals("success") )
+                    if( responceObject.get("status").getAsString().equals("success") )
                     {
-                        // Each optional field is read only when it is not an n_2 instance. An
+                        // Each optional field is read only when it is not a JsonNull instance. An
                         // absent block leaves the earlier value or label in place.
-                        if( !( responceObject.g("contact") instanceof n_2 ) )
+                        if( !( responceObject.get("contact") instanceof JsonNull ) )
                         {
-                            c0_2.y = responceObject.g("contact").f();
+                            c0_2.y = responceObject.get("contact").getAsString();
                         }
-                        if( !( responceObject.g("whatsapp") instanceof n_2 ) )
+                        if( !( responceObject.get("whatsapp") instanceof JsonNull ) )
                         {
-                            c0_2.z_3 = responceObject.g("whatsapp").f();
+                            c0_2.z_3 = responceObject.get("whatsapp").getAsString();
                         }
 
                          /*
                                 for getting starline
                             */
-                        if( !( responceObject.g("starline") instanceof n_2 ) )
+                        if( !( responceObject.get("starline") instanceof JsonNull ) )
                         {
-                            o_2 lobj = responceObject.g("starline").e();
-                            txtStarline.setText(lobj.g("name").f());
+                            JsonObject lobj = responceObject.get("starline").getAsJsonObject();
+                            txtStarline.setText(lobj.get("name").getAsString());
                             BaziItem litem = new BaziItem();
-                            litem.id = lobj.g("id").f();
-                            litem.name = lobj.g("name").f();
+                            litem.id = lobj.get("id").getAsString();
+                            litem.name = lobj.get("name").getAsString();
                             litem.type = "starline";
                             lotteries.add( litem );
                         }
@@ -400,53 +400,53 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 for getting jackpot
                              */
 
-                        if( !( responceObject.g("jackpot") instanceof n_2 ) )
+                        if( !( responceObject.get("jackpot") instanceof JsonNull ) )
                         {
-                            o_2 lobj = responceObject.g("jackpot").e();
-                            txtJackpot.setText(lobj.g("name").f());
+                            JsonObject lobj = responceObject.get("jackpot").getAsJsonObject();
+                            txtJackpot.setText(lobj.get("name").getAsString());
                             BaziItem litem = new BaziItem();
-                            litem.id = lobj.g("id").f();
-                            litem.name = lobj.g("name").f();
+                            litem.id = lobj.get("id").getAsString();
+                            litem.name = lobj.get("name").getAsString();
                             litem.type = "jackpot";
                             lotteries.add( litem );
                         }
                        /*
                             Converting json object to Java Arraylist
                          */
-                        if( !( responceObject.g("markets") instanceof n_2 ) )
+                        if( !( responceObject.get("markets") instanceof JsonNull ) )
                         {
-                            j_2 llotteries = responceObject.g("markets").d();
+                            JsonArray llotteries = responceObject.get("markets").getAsJsonArray();
                             for( int i = 0; i < llotteries.size(); i++ )
                             {
-                                o_2 lobj = llotteries.g( i ).e();
+                                JsonObject lobj = llotteries.get( i ).getAsJsonObject();
                                 BaziItem litem = new BaziItem();
-                                litem.id = lobj.g("id").f();
-                                litem.name = lobj.g("name").f();
+                                litem.id = lobj.get("id").getAsString();
+                                litem.name = lobj.get("name").getAsString();
                                 litem.type = "main";
-                                lobj.g("status").c();
-                                litem.canPlayOpen = lobj.g("can_play_open").a();
-                                litem.openTime = lobj.g("open_time").f();
-                                litem.canPlayClose = lobj.g("can_play_close").a();
-                                litem.closeTime = lobj.g("close_time").f();
+                                lobj.get("status").getAsInt();
+                                litem.canPlayOpen = lobj.get("can_play_open").getAsBoolean();
+                                litem.openTime = lobj.get("open_time").getAsString();
+                                litem.canPlayClose = lobj.get("can_play_close").getAsBoolean();
+                                litem.closeTime = lobj.get("close_time").getAsString();
                                 // Markets without a result today show the placeholder
                                 // "***-**-***".
-                                litem.todayResult = lobj.g("today_result") instanceof n_2 ? "***-**-***" : lobj.g("today_result").e().g("result").f();
+                                litem.todayResult = lobj.get("today_result") instanceof JsonNull ? "***-**-***" : lobj.get("today_result").getAsJsonObject().get("result").getAsString();
                                 lotteries.add( litem );
                             }
                         }
                         /*
                             Getting points from server for current user
                          */
-                        if( !( responceObject.g("user") instanceof n_2 ) )
+                        if( !( responceObject.get("user") instanceof JsonNull ) )
                         {
-                            o_2 user = responceObject.g("user").e();
+                            JsonObject user = responceObject.get("user").getAsJsonObject();
                             // A user status of 0 triggers logout.
-                            if( user.g("status").c() == 0 )
+                            if( user.get("status").getAsInt() == 0 )
                             {
                                 logout();
                             }
                             // This becomes the balance shown in the toolbar and in the menu title.
-                            c0_2.A = user.g("points").c();
+                            c0_2.A = user.get("points").getAsInt();
                         }
 
                         MarketAdapter chatsAdapter = new MarketAdapter( lotteries, HomeActivity.this );
@@ -464,7 +464,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 updatePointsDisplay();
             }
             @Override
-            public void b( b_2<o_2> call, Throwable t )
+            public void onFailure( Call<JsonObject> call, Throwable t )
             {
                 // On failure only a toast is shown. The list and the balance keep their previous
                 // values.

@@ -15,6 +15,10 @@ import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
 import java.util.HashMap;
 
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+
 /**
  * Shows the rules text loaded from the server. HowToPlayCallback gets this activity to handle the
  * response.
@@ -39,13 +43,13 @@ public class HowToPlayActivity extends AppCompatActivity
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> param = new HashMap<>();
 
-        y7.b_2<k6.o_2> requestCallback;
+        Call<JsonObject> requestCallback;
         {
             // The request carries no parameters.
             requestCallback = apiClient.post("api/how_to_play", param);
         }
         HowToPlayCallback historyCallback = new HowToPlayCallback(HowToPlayActivity.this);
-        requestCallback.c(historyCallback);
+        requestCallback.enqueue(historyCallback);
     }
 
     @Override

@@ -21,6 +21,10 @@ import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
 import java.util.HashMap;
 
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+
 /**
  * Collects mobile number and password and posts them to api/userlogin. LoginCallback handles the
  * result.
@@ -78,13 +82,13 @@ public class LoginActivity extends AppCompatActivity {
                 param.put("fcm_id", LoginSession.getFcmToken( LoginActivity.this ) );
                 param.put("pwd", passwordInput.getText().toString() );
 
-                y7.b_2<k6.o_2> requestCall;
+                Call<JsonObject> requestCall;
                 {
                     requestCall = apiClient.post("api/userlogin", param);
                 }
 
                 LoginCallback loginCallback = new LoginCallback( LoginActivity.this );
-                requestCall.c(loginCallback);
+                requestCall.enqueue(loginCallback);
             }
         });
 

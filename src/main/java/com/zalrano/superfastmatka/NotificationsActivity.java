@@ -20,6 +20,10 @@ import java.util.HashMap;
 
 import models.NotificationItem;
 
+import com.google.gson.JsonArray;
+
+import retrofit2.Call;
+
 /**
  * Lists notifications fetched with a GET request. NotificationsCallback gets this activity to fill
  * the list.
@@ -48,13 +52,13 @@ public class NotificationsActivity extends AppCompatActivity
         Log.d("Brisaren","In place Method");
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> param = new HashMap<>();
-        y7.b_2<k6.j_2> requestCallback;
+        Call<JsonArray> requestCallback;
         {
             // This screen sends no parameters.
             requestCallback = apiClient.get("api/getnotifications", param);
         }
         NotificationsCallback notificationsCallback = new NotificationsCallback(NotificationsActivity.this);
-        requestCallback.c(notificationsCallback);
+        requestCallback.enqueue(notificationsCallback);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class PlayActivity extends AppCompatActivity {
         params.put("session", "" + session);
         params.put("rec_no", "main".equals(c0_2.l) ? "" : c0_2.i.recordNo);
         params.put("bids", TextUtils.join(",", c0_2.g));
-        SuperFastMatkaApp.createApi().post("api/place_bid", params).c(new BidPlaceCallback(this));
+        SuperFastMatkaApp.createApi().post("api/place_bid", params).enqueue(new BidPlaceCallback(this));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ProfileActivity extends AppCompatActivity {
                 params.put("bank_name", bankInput.getText().toString().trim());
                 params.put("ifsc_code", ifscInput.getText().toString().trim());
                 params.put("account_no", accountInput.getText().toString().trim());
-                apiClient.post("api/updatebank", params).c(new BankUpdateCallback(ProfileActivity.this));
+                apiClient.post("api/updatebank", params).enqueue(new BankUpdateCallback(ProfileActivity.this));
             }
         });
 
@@ -86,7 +86,7 @@ public class ProfileActivity extends AppCompatActivity {
         progressDialog.show();
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> params = new HashMap<>();
-        apiClient.post("api/getuser", params).c(new ProfileLoadCallback(this));
+        apiClient.post("api/getuser", params).enqueue(new ProfileLoadCallback(this));
     }
     @Override
     public void onBackPressed() {

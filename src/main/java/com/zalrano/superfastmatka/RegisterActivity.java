@@ -82,7 +82,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 // guarantees it holds only ten digits.
                                 params.put("mobile", mobileInput.getText().toString());
                                 params.put("pwd", passwordInput.getText().toString().trim());
-                                apiClient.post("api/registeruser", params).c(new RegisterCallback(RegisterActivity.this));
+                                apiClient.post("api/registeruser", params).enqueue(new RegisterCallback(RegisterActivity.this));
                             }else{
                                 Toast.makeText(getApplicationContext(), "Confirm password does not match", Toast.LENGTH_SHORT).show();
                             }

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k6.j_2;
-import k6.n_2;
-import k6.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import adapters.BaziAdapter;
 
@@ -29,7 +29,9 @@ import api.ApiClient;
 
 import models.BaziItem;
 
-import y7.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists today's draws for the market given by c0_2.l and c0_2.m. Every load or refresh replaces
@@ -107,56 +109,56 @@ public class StarlineActivity extends AppCompatActivity {
         // Concatenating with "" turns the value into a string; a null value is sent as "null".
         params.put("market_type", c0_2.l + "");
         params.put("market_id", c0_2.m);
-        apiClient.post("api/getstarlinefortoday", params).c(new y7.d_2<o_2>() {
+        apiClient.post("api/getstarlinefortoday", params).enqueue(new Callback<JsonObject>() {
 
             @Override
-            public void a(y7.b_2<o_2> call, b0_2<o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // If this check fails, the list is left as it was and only the dialog is
                 // dismissed.
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     Log.d("Brisaren", "Responce");
-                    o_2 jsonResponse = response.b;
+                    JsonObject jsonResponse = response.body();
                     Log.d("Brisaren", "Responce:success");
                     baziItems = new ArrayList<BaziItem>();
-                    String status = jsonResponse.g("status").f();
+                    String status = jsonResponse.get("status").getAsString();
                     if (status.equals("success")) {
                         int _game_daily = 0;
-                        // If "starline" is an n_2, no draws are built. The adapter is still
+                        // If "starline" is a JsonNull, no draws are built. The adapter is still
                         // replaced, with an empty list and a count of 0.
-                        if (!(jsonResponse.g("starline") instanceof n_2)) {
-                            o_2 obj = jsonResponse.g("starline").e();
-                            j_2 games = obj.g("draws").d();
-                            _game_daily = obj.g("no_of_rec_daily").c();
+                        if (!(jsonResponse.get("starline") instanceof JsonNull)) {
+                            JsonObject obj = jsonResponse.get("starline").getAsJsonObject();
+                            JsonArray games = obj.get("draws").getAsJsonArray();
+                            _game_daily = obj.get("no_of_rec_daily").getAsInt();
                             for (int i = 0; i < games.size(); i++) {
-                                o_2 game = games.g(i).e();
+                                JsonObject game = games.get(i).getAsJsonObject();
                                 BaziItem item = new BaziItem();
                                 // Every item gets the id of the starline object, not of the
                                 // individual draw.
-                                item.id = obj.g("id").f();
+                                item.id = obj.get("id").getAsString();
                                 // Numbering is 1-based. The third draw is "Bazi 3" and reads its
                                 // result from key "result3".
                                 item.name = "Bazi " + (i + 1);
-                                item.endTime = game.g("end_time").f();
-                                item.openActive = game.g("can_play").a();
+                                item.endTime = game.get("end_time").getAsString();
+                                item.openActive = game.get("can_play").getAsBoolean();
                                 // Close play is always off for these draws.
                                 item.closeActive = false;
-                                item.recordNo = game.g("rec_no").f();
+                                item.recordNo = game.get("rec_no").getAsString();
                                 // Placeholder kept unless today's result has a value under this
                                 // draw's key.
                                 item.result = "***-*";
-                                if (!(obj.g("today_result") instanceof n_2)) {
-                                    o_2 result = obj.g("today_result").e();
-                                    if (!(result.g("result" + (i + 1)) instanceof n_2)) {
-                                        item.result = result.g("result" + (i + 1)).f();
+                                if (!(obj.get("today_result") instanceof JsonNull)) {
+                                    JsonObject result = obj.get("today_result").getAsJsonObject();
+                                    if (!(result.get("result" + (i + 1)) instanceof JsonNull)) {
+                                        item.result = result.get("result" + (i + 1)).getAsString();
                                     }
                                 }
                                 baziItems.add(item);
                             }
-                            c0_2.n_3 = obj.g("name").f();
+                            c0_2.n_3 = obj.get("name").getAsString();
                             gameNameView.setText(c0_2.n_3);
                         }
-                        if (!(jsonResponse.g("user") instanceof n_2)) {
-                            c0_2.A = jsonResponse.g("user").e().g("points").c();
+                        if (!(jsonResponse.get("user") instanceof JsonNull)) {
+                            c0_2.A = jsonResponse.get("user").getAsJsonObject().get("points").getAsInt();
                         }
 
                         // _game_daily is still 0 here when no starline object came back.
@@ -175,7 +177,7 @@ public class StarlineActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(y7.b_2<o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("Brisaren", "onFailure" + t.getMessage());
                 // On failure the previous list stays in place and only a toast is shown.
                 Toast.makeText(getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class TransactionsActivity extends AppCompatActivity {
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> params = new HashMap<>();
         // Unlike the other requests in these screens, this is a GET, and it sends no parameters.
-        apiClient.get("api/gettransactions", params).c(new TransactionsCallback(this));
+        apiClient.get("api/gettransactions", params).enqueue(new TransactionsCallback(this));
     }
     @Override
     public void onBackPressed() {

@@ -12,6 +12,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalrano.superfastmatka.services.PaymentStatusService;
 import com.zalrano.superfastmatka.services.StatusCallback;
 
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StandInServer;
-import y7.b0_2;
+import retrofit2.Response;
 
 /** Add money, UPI payment, points and withdraw requests, profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -272,23 +274,22 @@ public class WalletTest extends AppTestBase {
         assertEquals("SBIN0001", profile().ifscInput.getText().toString());
     }
 
-    private static b0_2<k6.o_2> reply(String status) {
-        return new b0_2<>(retrofit2.Response.success(
-                k6.l_2.wrap(com.google.gson.JsonParser.parseString("{\"status\":\"" + status + "\"}")).e()));
+    private static Response<JsonObject> reply(String status) {
+        return Response.success(JsonParser.parseString("{\"status\":\"" + status + "\"}").getAsJsonObject());
     }
 
     @Test
     public void statusCallbackBroadcastsAndStopsExceptWhenPending() {
         Object[][] cases = {
-                {new b0_2<k6.o_2>(retrofit2.Response.error(500, okhttp3.ResponseBody.create(null, ""))), "failed"},
+                {Response.error(500, okhttp3.ResponseBody.create(null, "")), "failed"},
                 {reply("success"), "success"}, {reply("already"), "already"}, {reply("odd"), "failed"},
                 {null, "failed"}, {reply("pending"), "pending"}};
         for (Object[] c : cases) {
             PaymentStatusService s = Robolectric.buildService(PaymentStatusService.class).create().get();
             Intent i = new Intent("com.zalrano.superfastmatka.ACTION_STATUS_RESULT");
             broadcasts().clear();
-            if (c[0] == null) new StatusCallback(s, i).b(null, new IOException());
-            else new StatusCallback(s, i).a(null, (b0_2<k6.o_2>) c[0]);
+            if (c[0] == null) new StatusCallback(s, i).onFailure(null, new IOException());
+            else new StatusCallback(s, i).onResponse(null, (Response<JsonObject>) c[0]);
             boolean pending = c[1].equals("pending");
             assertEquals(c[1], i.getStringExtra("status"));
             assertEquals(pending ? 0 : 1, broadcasts().size());

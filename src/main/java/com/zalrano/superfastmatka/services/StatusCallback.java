@@ -3,36 +3,36 @@ package com.zalrano.superfastmatka.services;
 import android.content.Intent;
 import android.util.Log;
 
-import k6.o_2;
-import y7.b0_2;
-import y7.b_2;
-import y7.d_2;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Maps the status reply to a "status" extra on the given intent and broadcasts it. The service is
  * stopped for every outcome except "pending".
  */
-public final class StatusCallback implements d_2<o_2> {
+public final class StatusCallback implements Callback<JsonObject> {
     public final PaymentStatusService service;
     public final Intent intent;
 
     @Override
-    public void a(b_2<o_2> call, b0_2<o_2> apiResponse) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> apiResponse) {
         // An unsuccessful HTTP response is reported as "failed".
-        if (!apiResponse.a()) {
+        if (!apiResponse.isSuccessful()) {
             intent.putExtra("status", "failed");
             service.sendBroadcast(intent);
         } else {
             Log.d("Brisaren","Responce Regisert");
-            o_2 response = apiResponse.b;
-            if (response.g("status").f().equals("success")) {
+            JsonObject response = apiResponse.body();
+            if (response.get("status").getAsString().equals("success")) {
                 intent.putExtra("status", "success");
                 service.sendBroadcast(intent);
 
-            } else if (response.g("status").f().equals("already")) {
+            } else if (response.get("status").getAsString().equals("already")) {
                 intent.putExtra("status", "already");
                 service.sendBroadcast(intent);
-            } else if (response.g("status").f().equals("pending")) {
+            } else if (response.get("status").getAsString().equals("pending")) {
                 // With "pending" nothing is broadcast. The retry is posted again in 5 s, and the
                 // early return keeps the service running.
                 Log.d("bhhhh","pending");
@@ -52,7 +52,7 @@ public final class StatusCallback implements d_2<o_2> {
     }
 
     @Override
-    public void b(b_2<o_2> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // A network failure is also reported as "failed" and stops polling.
         Log.d("bhhhh","on failure");
         intent.putExtra("status", "failed");
