@@ -3,7 +3,7 @@ package adapters;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.c0_2;
+import com.zalrano.superfastmatka.helpers.AppState;
 
 import com.zalrano.superfastmatka.R;
 import com.zalrano.superfastmatka.SelectGameActivity;
@@ -35,7 +35,7 @@ public final class BaziAdapter extends RowAdapter<BaziItem> {
         text(row, R.id.txtBaziResult, item.result);
         row.setOnClickListener(v -> {
             if (item.openActive) {
-                c0_2.i = item;
+                AppState.selectedBazi = item;
                 activity.startActivity(new Intent(activity, SelectGameActivity.class));
             }
         });

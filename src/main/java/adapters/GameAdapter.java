@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.c0_2;
+import com.zalrano.superfastmatka.helpers.AppState;
 
 import com.zalrano.superfastmatka.PlayActivity;
 import com.zalrano.superfastmatka.R;
@@ -33,7 +33,7 @@ public final class GameAdapter extends RowAdapter<GameItem> {
         ((ImageView) row.findViewById(R.id.imgGame)).setImageResource(item.image);
         text(row, R.id.txtGameName, item.name);
         row.setOnClickListener(v -> {
-            c0_2.k = item.type;
+            AppState.gameType = item.type;
             activity.startActivity(new Intent(activity, PlayActivity.class).putExtra(PlayActivity.SESSION, session));
         });
     }

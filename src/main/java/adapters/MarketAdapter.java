@@ -3,7 +3,7 @@ package adapters;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.c0_2;
+import com.zalrano.superfastmatka.helpers.AppState;
 
 import com.zalrano.superfastmatka.HomeActivity;
 import com.zalrano.superfastmatka.R;
@@ -44,13 +44,13 @@ public final class MarketAdapter extends RowAdapter<BaziItem> {
             }
             item.openActive = item.canPlayOpen;
             item.closeActive = item.canPlayClose;
-            c0_2.i = item;
+            AppState.selectedBazi = item;
             screen = SelectGameActivity.class;
         } else {
             screen = StarlineActivity.class;
         }
-        c0_2.l = item.type;
-        c0_2.m = item.id;
+        AppState.marketType = item.type;
+        AppState.marketId = item.id;
         activity.startActivityForResult(new Intent(activity, screen), 1);
     }
 }

@@ -3,7 +3,7 @@ package app.brisaren.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.activity.c0_2;
+import com.zalrano.superfastmatka.helpers.AppState;
 
 import com.zalrano.superfastmatka.PlayActivity;
 
@@ -15,7 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the place-bid reply. On success it resets c0_2 state and closes PlayActivity.
+ * Handles the place-bid reply. On success it resets AppState and closes PlayActivity.
  */
 public final class BidPlaceCallback implements Callback<JsonObject> {
 
@@ -47,9 +47,9 @@ public final class BidPlaceCallback implements Callback<JsonObject> {
                      Toast.makeText(this.activity, "Bid Place Successfully", Toast.LENGTH_SHORT).show();
                      // Runs before finish(). g gets a new empty list and is not cleared in place,
                      // so holders of the old list keep its contents.
-                     c0_2.A = c0_2.h;
-                     c0_2.g = new ArrayList<>();
-                     c0_2.k = "";
+                     AppState.balance = AppState.balanceAfterBids;
+                     AppState.bids = new ArrayList<>();
+                     AppState.gameType = "";
                      activity.finish();
                  } catch (Exception e) {
                      // An exception from the reset or finish() is dropped, and the screen may stay

@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.c0_2;
+import com.zalrano.superfastmatka.helpers.AppState;
 
 import com.zalrano.superfastmatka.HomeActivity;
 
 /**
- * Opens a chat link for the number in c0_2.z_3, with the +91 country code added.
+ * Opens a chat link for the number in AppState.whatsAppNumber, with the +91 country code added.
  */
 public final class WhatsAppClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -25,7 +25,7 @@ public final class WhatsAppClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         Context context = homeActivity;
 
-            String phone = "+91 " + c0_2.z_3;
+            String phone = "+91 " + AppState.whatsAppNumber;
             String url = "https://api.whatsapp.com/send?phone=" + phone;
 
             // startActivity throws when no app can handle the link. Catching it shows a toast

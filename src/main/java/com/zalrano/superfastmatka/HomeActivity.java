@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.c0_2;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -38,6 +37,7 @@ import app.brisaren.callbacks.FcmTokenCallback;
 import app.brisaren.callbacks.WebsiteClickListener;
 import app.brisaren.callbacks.WhatsAppClickListener;
 
+import com.zalrano.superfastmatka.helpers.AppState;
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 import com.google.android.material.navigation.NavigationView;
 
@@ -314,7 +314,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             MenuItem pointsItem = menu.getItem( 0 );
             if( pointsItem != null )
             {
-                pointsItem.setTitle( "\u20b9 " + c0_2.A );
+                pointsItem.setTitle( "\u20b9 " + AppState.balance );
             }
         }
         slideTimer = new Timer();
@@ -375,11 +375,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         // absent block leaves the earlier value or label in place.
                         if( !( responceObject.get("contact") instanceof JsonNull ) )
                         {
-                            c0_2.y = responceObject.get("contact").getAsString();
+                            AppState.callNumber = responceObject.get("contact").getAsString();
                         }
                         if( !( responceObject.get("whatsapp") instanceof JsonNull ) )
                         {
-                            c0_2.z_3 = responceObject.get("whatsapp").getAsString();
+                            AppState.whatsAppNumber = responceObject.get("whatsapp").getAsString();
                         }
 
                          /*
@@ -446,7 +446,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 logout();
                             }
                             // This becomes the balance shown in the toolbar and in the menu title.
-                            c0_2.A = user.get("points").getAsInt();
+                            AppState.balance = user.get("points").getAsInt();
                         }
 
                         MarketAdapter chatsAdapter = new MarketAdapter( lotteries, HomeActivity.this );
@@ -487,9 +487,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         TextView txtPoints = (TextView) toolbar.findViewById( R.id.txtpoints );
         if( txtPoints != null )
         {
-            txtPoints.setText(""+c0_2.A);
+            txtPoints.setText(""+AppState.balance);
             // A balance above zero shows green. Zero or a negative balance shows red.
-            txtPoints.setTextColor( Color.parseColor( c0_2.A > 0 ? "#00b300" : "#cc0000" ) );
+            txtPoints.setTextColor( Color.parseColor( AppState.balance > 0 ? "#00b300" : "#cc0000" ) );
         }
 
     }

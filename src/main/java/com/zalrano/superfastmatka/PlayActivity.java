@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.c0_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -15,11 +14,13 @@ import java.util.HashMap;
 
 import app.brisaren.callbacks.BidPlaceCallback;
 
+import com.zalrano.superfastmatka.helpers.AppState;
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
 /**
- * Bids on the chosen market or draw (c0_2.i) for the chosen game type (c0_2.k) and session. Each
- * added bid goes into c0_2.g as "number:points"; c0_2.h is the balance less their total.
+ * Bids on the chosen market or draw (AppState.selectedBazi) for the chosen game type
+ * (AppState.gameType) and session. Each added bid goes into AppState.bids as "number:points";
+ * AppState.balanceAfterBids is the balance less their total.
  */
 public class PlayActivity extends AppCompatActivity {
     public static final String SESSION = "session";
@@ -38,9 +39,9 @@ public class PlayActivity extends AppCompatActivity {
         numberField = findViewById(R.id.editTextNumber);
         pointsField = findViewById(R.id.editTextBidPoints);
         bidsText = findViewById(R.id.txtBids);
-        ((TextView) findViewById(R.id.txtPlayTitle)).setText(c0_2.i.name + " " + c0_2.k + (session == 1 ? " Open" : " Close"));
-        c0_2.g = new ArrayList();
-        c0_2.h = c0_2.A;
+        ((TextView) findViewById(R.id.txtPlayTitle)).setText(AppState.selectedBazi.name + " " + AppState.gameType + (session == 1 ? " Open" : " Close"));
+        AppState.bids = new ArrayList();
+        AppState.balanceAfterBids = AppState.balance;
         findViewById(R.id.btnAddBid).setOnClickListener(v -> addBid());
         findViewById(R.id.btnSubmitBids).setOnClickListener(v -> submitBids());
     }
@@ -54,24 +55,24 @@ public class PlayActivity extends AppCompatActivity {
         String number = numberField.getText().toString().trim();
         String pointsText = pointsField.getText().toString().trim();
         int points = pointsText.matches("[0-9]{1,7}") ? Integer.parseInt(pointsText) : 0;
-        if (!number.matches("[0-9]{" + digits(c0_2.k) + "}")) {
-            Toast.makeText(this, "Please enter a " + digits(c0_2.k) + " digit number", Toast.LENGTH_SHORT).show();
+        if (!number.matches("[0-9]{" + digits(AppState.gameType) + "}")) {
+            Toast.makeText(this, "Please enter a " + digits(AppState.gameType) + " digit number", Toast.LENGTH_SHORT).show();
         } else if (points <= 0) {
             Toast.makeText(this, "Please enter points", Toast.LENGTH_SHORT).show();
-        } else if (total + points > c0_2.A) {
+        } else if (total + points > AppState.balance) {
             Toast.makeText(this, "Insufficient balance", Toast.LENGTH_SHORT).show();
         } else {
-            c0_2.g.add(number + ":" + points);
+            AppState.bids.add(number + ":" + points);
             total += points;
-            c0_2.h = c0_2.A - total;
-            bidsText.setText(TextUtils.join("\n", c0_2.g) + "\nTotal: " + total);
+            AppState.balanceAfterBids = AppState.balance - total;
+            bidsText.setText(TextUtils.join("\n", AppState.bids) + "\nTotal: " + total);
             numberField.setText("");
             pointsField.setText("");
         }
     }
 
     public void submitBids() {
-        if (c0_2.g.isEmpty()) {
+        if (AppState.bids.isEmpty()) {
             Toast.makeText(this, "Please add a bid", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -80,12 +81,12 @@ public class PlayActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         HashMap<String, String> params = new HashMap<>();
-        params.put("market_type", c0_2.l);
-        params.put("market_id", c0_2.m);
-        params.put("game", c0_2.k);
+        params.put("market_type", AppState.marketType);
+        params.put("market_id", AppState.marketId);
+        params.put("game", AppState.gameType);
         params.put("session", "" + session);
-        params.put("rec_no", "main".equals(c0_2.l) ? "" : c0_2.i.recordNo);
-        params.put("bids", TextUtils.join(",", c0_2.g));
+        params.put("rec_no", "main".equals(AppState.marketType) ? "" : AppState.selectedBazi.recordNo);
+        params.put("bids", TextUtils.join(",", AppState.bids));
         SuperFastMatkaApp.createApi().post("api/place_bid", params).enqueue(new BidPlaceCallback(this));
     }
 

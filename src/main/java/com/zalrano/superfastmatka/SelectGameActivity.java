@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.c0_2;
+import com.zalrano.superfastmatka.helpers.AppState;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import models.GameItem;
 
 /**
  * Shows bet types in two grids, one for open and one for close. Which grids appear, and their
- * titles, depend on fields read from c0_2.
+ * titles, depend on fields read from AppState.
  */
 public class SelectGameActivity extends AppCompatActivity{
 
@@ -45,7 +45,7 @@ public class SelectGameActivity extends AppCompatActivity{
         getSupportActionBar().setTitle("Select Open/Close");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         closeNameView=findViewById(R.id.closeName);
-        gameName = c0_2.i.name;
+        gameName = AppState.selectedBazi.name;
 
         openItems = new ArrayList<GameItem>();
         openRecycler = (RecyclerView) findViewById(R.id.recyclerOpen);
@@ -92,26 +92,26 @@ public class SelectGameActivity extends AppCompatActivity{
         openAdapter.notifyDataSetChanged();
         closeAdapter.notifyDataSetChanged();
         // A hidden section keeps its items; only the title and grid visibility change.
-        if (!c0_2.i.openActive) {
+        if (!AppState.selectedBazi.openActive) {
             openNameView.setVisibility(View.GONE);
             openRecycler.setVisibility(View.GONE);
         }
 
-        if (!c0_2.i.closeActive) {
+        if (!AppState.selectedBazi.closeActive) {
             closeNameView.setVisibility(View.GONE);
             closeRecycler.setVisibility(View.GONE);
         }
 
         closeRecycler.setAdapter(closeAdapter);
 
-        // c0_2.l must not be null here. For "main" the titles name only the game; otherwise both
-        // titles are identical and include c0_2.n_3 and the end time.
-        if (c0_2.l.equals("main")) {
+        // AppState.marketType must not be null here. For "main" the titles name only the game;
+        // otherwise both titles are identical and include AppState.starlineName and the end time.
+        if (AppState.marketType.equals("main")) {
             openNameView.setText(gameName + " Open Games");
             closeNameView.setText(gameName + " Close Games");
         } else {
-            closeNameView.setText(c0_2.n_3 + " " + gameName + " (" + c0_2.i.endTime + ") Games");
-            openNameView.setText(c0_2.n_3 + " " + gameName + " (" + c0_2.i.endTime + ") Games");
+            closeNameView.setText(AppState.starlineName + " " + gameName + " (" + AppState.selectedBazi.endTime + ") Games");
+            openNameView.setText(AppState.starlineName + " " + gameName + " (" + AppState.selectedBazi.endTime + ") Games");
         }
     }
 

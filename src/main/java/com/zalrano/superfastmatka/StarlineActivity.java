@@ -8,10 +8,10 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.c0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalrano.superfastmatka.helpers.AppState;
 import com.zalrano.superfastmatka.helpers.SuperFastMatkaApp;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,8 +34,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists today's draws for the market given by c0_2.l and c0_2.m. Every load or refresh replaces
- * the whole adapter.
+ * Lists today's draws for the market given by AppState.marketType and AppState.marketId. Every
+ * load or refresh replaces the whole adapter.
  */
 public class StarlineActivity extends AppCompatActivity {
 
@@ -107,8 +107,8 @@ public class StarlineActivity extends AppCompatActivity {
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> params = new HashMap<>();
         // Concatenating with "" turns the value into a string; a null value is sent as "null".
-        params.put("market_type", c0_2.l + "");
-        params.put("market_id", c0_2.m);
+        params.put("market_type", AppState.marketType + "");
+        params.put("market_id", AppState.marketId);
         apiClient.post("api/getstarlinefortoday", params).enqueue(new Callback<JsonObject>() {
 
             @Override
@@ -154,15 +154,15 @@ public class StarlineActivity extends AppCompatActivity {
                                 }
                                 baziItems.add(item);
                             }
-                            c0_2.n_3 = obj.get("name").getAsString();
-                            gameNameView.setText(c0_2.n_3);
+                            AppState.starlineName = obj.get("name").getAsString();
+                            gameNameView.setText(AppState.starlineName);
                         }
                         if (!(jsonResponse.get("user") instanceof JsonNull)) {
-                            c0_2.A = jsonResponse.get("user").getAsJsonObject().get("points").getAsInt();
+                            AppState.balance = jsonResponse.get("user").getAsJsonObject().get("points").getAsInt();
                         }
 
                         // _game_daily is still 0 here when no starline object came back.
-                        BaziAdapter adapter = new BaziAdapter(baziItems, StarlineActivity.this, androidx.activity.b0_2.e("", _game_daily));
+                        BaziAdapter adapter = new BaziAdapter(baziItems, StarlineActivity.this, "" + _game_daily);
                         baziList.setAdapter(adapter);
                     }else{
                         Log.d("Brisaren", "onFailure");

@@ -3,11 +3,11 @@ package com.zalrano.superfastmatka;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.u0_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.view.ViewCompat;
+
+import listeners.SystemBarsInsetsListener;
 
 public class TestActivity extends AppCompatActivity {
 
@@ -18,6 +18,6 @@ public class TestActivity extends AppCompatActivity {
         View rootView = findViewById(R.id.main);
 
         // The layout must contain a view with id main, since it is passed straight to this call.
-        ViewCompat.setOnApplyWindowInsetsListener(rootView,new u0_2());
+        ViewCompat.setOnApplyWindowInsetsListener(rootView,new SystemBarsInsetsListener());
     }
 }

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.activity.c0_2;
+import com.zalrano.superfastmatka.helpers.AppState;
 
 import java.util.ArrayList;
 import java.util.List;

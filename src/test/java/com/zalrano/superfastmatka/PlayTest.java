@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.c0_2;
+import com.zalrano.superfastmatka.helpers.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class PlayTest extends AppTestBase {
         assertEquals("[Bazi 1=120-3, Bazi 2=459-8, Bazi 3=***-*, Bazi 4=***-*]", rows.toString());
         assertEquals("4", ((BaziAdapter) draws.baziList.getAdapter()).dailyCount);
         assertEquals("Starline", draws.gameNameView.getText().toString());
-        assertEquals(70, c0_2.A);
+        assertEquals(70, AppState.balance);
         draws.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_refresh));
         waitFor(() -> server.hits.get("api/getstarlinefortoday") == 2 && !draws.progressDialog.isShowing());
     }
@@ -104,10 +104,10 @@ public class PlayTest extends AppTestBase {
         PlayActivity play = next(kalyan, PlayActivity.class);
         bid(play, "12", "100");
         bid(play, "34", "50");
-        assertEquals(850, c0_2.h);
+        assertEquals(850, AppState.balanceAfterBids);
         play.findViewById(R.id.btnSubmitBids).performClick();
         waitFor(play::isFinishing);
-        assertEquals(850, c0_2.A);
+        assertEquals(850, AppState.balance);
         assertEquals(850, server.user(MOBILE).points);
         StandInServer.Bid first = server.bids.get(0);
         assertEquals("main 1 jodi 1 12 100", first.marketType + " " + first.marketId + " " + first.game + " "
@@ -141,7 +141,7 @@ public class PlayTest extends AppTestBase {
         bid(patti, "123", "60");
         bid(patti, "456", "41");
         assertEquals("Insufficient balance", toast());
-        assertEquals("[123:60]", c0_2.g.toString());
+        assertEquals("[123:60]", AppState.bids.toString());
         assertFalse(server.hits.containsKey("api/place_bid"));
     }
 }

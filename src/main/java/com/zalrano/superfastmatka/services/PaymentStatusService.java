@@ -10,13 +10,13 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.activity.d_2;
-import androidx.activity.m;
 import androidx.core.app.NotificationCompat;
 
 import com.zalrano.superfastmatka.R;
 
 import runnables.IndexedRunnable;
+import runnables.StatusCheckRunnable;
+import runnables.StatusRetryRunnable;
 
 /**
  * Foreground service that polls the payment status of one order. It stops on a final status, on an
@@ -25,8 +25,8 @@ import runnables.IndexedRunnable;
 public class PaymentStatusService extends Service {
     public static final int defaultResult=0;
     public Handler handler;
-    public m statusCheckRunnable;
-    public d_2 retryRunnable;
+    public StatusCheckRunnable statusCheckRunnable;
+    public StatusRetryRunnable retryRunnable;
     /**
      * 420000 ms is 7 minutes, and timeoutRunnable is posted with this delay.
      */
@@ -60,8 +60,8 @@ public class PaymentStatusService extends Service {
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
 
-        statusCheckRunnable = new m(4,this);
-        retryRunnable = new d_2(4,this);
+        statusCheckRunnable = new StatusCheckRunnable(4,this);
+        retryRunnable = new StatusRetryRunnable(4,this);
     }
     /**
      * All three callbacks are removed before stopping, so none of them run after the service is

@@ -1,4 +1,4 @@
-package androidx.activity;
+package com.zalrano.superfastmatka.helpers;
 
 import java.util.ArrayList;
 
@@ -7,25 +7,25 @@ import models.BaziItem;
 /**
  * App-wide state that the screens share.
  */
-public final class c0_2 {
+public final class AppState {
     /** The balance. */
-    public static int A;
+    public static int balance;
     /** The call number. */
-    public static String y;
+    public static String callNumber;
     /** The WhatsApp number. */
-    public static String z_3;
+    public static String whatsAppNumber;
     /** The balance after the bids being placed. */
-    public static int h;
+    public static int balanceAfterBids;
     /** The bids being placed, as "number:points". */
-    public static ArrayList g = new ArrayList();
+    public static ArrayList bids = new ArrayList();
     /** The chosen game type. */
-    public static String k;
+    public static String gameType;
     /** The chosen market or draw. */
-    public static BaziItem i;
+    public static BaziItem selectedBazi;
     /** The market type: "main", "starline" or "jackpot". */
-    public static String l;
+    public static String marketType;
     /** The market id. */
-    public static String m;
+    public static String marketId;
     /** The starline or jackpot market name. */
-    public static String n_3;
+    public static String starlineName;
 }

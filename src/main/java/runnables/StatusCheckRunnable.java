@@ -1,4 +1,4 @@
-package androidx.activity;
+package runnables;
 
 import android.content.Intent;
 
@@ -12,19 +12,19 @@ import java.util.HashMap;
  * The payment service's status check: asks api/order_status for the service's order and hands the
  * reply to StatusCallback, which broadcasts it as ACTION_STATUS_RESULT.
  */
-public class m implements Runnable {
-    public final PaymentStatusService b;
+public class StatusCheckRunnable implements Runnable {
+    public final PaymentStatusService service;
 
     /** The index is the case the service was built with; only this case exists. */
-    public m(int index, PaymentStatusService service) {
-        this.b = service;
+    public StatusCheckRunnable(int index, PaymentStatusService service) {
+        this.service = service;
     }
 
     @Override
     public void run() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("order_id", b.orderId);
-        Intent intent = new Intent("com.zalrano.superfastmatka.ACTION_STATUS_RESULT").setPackage(b.getPackageName());
-        SuperFastMatkaApp.createApi().post("api/order_status", params).enqueue(new StatusCallback(b, intent));
+        params.put("order_id", service.orderId);
+        Intent intent = new Intent("com.zalrano.superfastmatka.ACTION_STATUS_RESULT").setPackage(service.getPackageName());
+        SuperFastMatkaApp.createApi().post("api/order_status", params).enqueue(new StatusCallback(service, intent));
     }
 }

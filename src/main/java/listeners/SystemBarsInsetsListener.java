@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package listeners;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat;
 /**
  * Pads the view by the system bars' insets (edge-to-edge layout).
  */
-public final class u0_2 implements OnApplyWindowInsetsListener {
+public final class SystemBarsInsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
