@@ -6,45 +6,45 @@ import java.util.Arrays;
  * Null checks whose exceptions have this class's frames stripped, so the stack trace starts at the
  * calling method.
  */
-public final class h_2 {
-    public static void c(Object obj) {
+public final class Intrinsics {
+    public static void checkNotNull(Object obj) {
         if (obj == null) {
             NullPointerException nullPointerException = new NullPointerException();
-            i(h_2.class.getName(), nullPointerException);
+            sanitizeStackTrace(Intrinsics.class.getName(), nullPointerException);
             throw nullPointerException;
         }
     }
 
-    public static void e(Object obj, String str) {
+    public static void checkNotNullExpressionValue(Object obj, String str) {
         if (obj == null) {
             // For str "value" the message reads "value must not be null".
             NullPointerException nullPointerException = new NullPointerException(str.concat(" must not be null"));
-            i(h_2.class.getName(), nullPointerException);
+            sanitizeStackTrace(Intrinsics.class.getName(), nullPointerException);
             throw nullPointerException;
         }
     }
 
-    public static void b(Object obj, String str) {
+    public static void checkExpressionValueIsNotNull(Object obj, String str) {
         if (obj == null) {
             // Same check, but it raises IllegalStateException instead of NullPointerException.
             IllegalStateException illegalStateException = new IllegalStateException(str.concat(" must not be null"));
-            i(h_2.class.getName(), illegalStateException);
+            sanitizeStackTrace(Intrinsics.class.getName(), illegalStateException);
             throw illegalStateException;
         }
     }
 
-    public static void d(Object obj, String str) {
+    public static void checkNotNull(Object obj, String str) {
         if (obj == null) {
             NullPointerException nullPointerException = new NullPointerException(str);
-            i(h_2.class.getName(), nullPointerException);
+            sanitizeStackTrace(Intrinsics.class.getName(), nullPointerException);
             throw nullPointerException;
         }
     }
 
-    public static void f(Object obj, String str) {
+    public static void checkNotNullParameter(Object obj, String str) {
         if (obj == null) {
-            NullPointerException nullPointerException = new NullPointerException(h(str));
-            i(h_2.class.getName(), nullPointerException);
+            NullPointerException nullPointerException = new NullPointerException(createParameterIsNullExceptionMessage(str));
+            sanitizeStackTrace(Intrinsics.class.getName(), nullPointerException);
             throw nullPointerException;
         }
     }
@@ -52,13 +52,13 @@ public final class h_2 {
     /**
      * Null-safe equality: two nulls are equal; otherwise obj's own equals decides.
      */
-    public static boolean a(Object obj, Object obj2) {
+    public static boolean areEqual(Object obj, Object obj2) {
         return obj == null ? obj2 == null : obj.equals(obj2);
     }
 
     // Finds the first frame after this class's own frames, i.e. the caller.
-    public static String h(String str) {
-        String className = h_2.class.getName();
+    public static String createParameterIsNullExceptionMessage(String str) {
+        String className = Intrinsics.class.getName();
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         int index = 0;
         // Skips the thread's own frames until the first frame of this class.
@@ -75,7 +75,7 @@ public final class h_2 {
     }
 
     // Drops every frame up to and including the last one of the given class.
-    public static void i(String str, RuntimeException runtimeException) {
+    public static void sanitizeStackTrace(String str, RuntimeException runtimeException) {
         StackTraceElement[] stackTrace = runtimeException.getStackTrace();
         int length = stackTrace.length;
         // Stays -1 when the class never appears, so the whole trace is kept.
@@ -85,14 +85,14 @@ public final class h_2 {
                 lastIndex = index;
             }
         }
-        // Frames [h_2, h_2, Caller, Main] give lastIndex 1 and keep [Caller, Main].
+        // Frames [Intrinsics, Intrinsics, Caller, Main] give lastIndex 1 and keep [Caller, Main].
         runtimeException.setStackTrace((StackTraceElement[]) Arrays.copyOfRange(stackTrace, lastIndex + 1, length));
     }
 
-    public static void g(Object obj, String str) {
+    public static void checkParameterIsNotNull(Object obj, String str) {
         if (obj == null) {
-            IllegalArgumentException illegalArgumentException = new IllegalArgumentException(h(str));
-            i(h_2.class.getName(), illegalArgumentException);
+            IllegalArgumentException illegalArgumentException = new IllegalArgumentException(createParameterIsNullExceptionMessage(str));
+            sanitizeStackTrace(Intrinsics.class.getName(), illegalArgumentException);
             throw illegalArgumentException;
         }
     }

@@ -2,17 +2,17 @@ package c7;
 
 import java.io.Serializable;
 
-public abstract class i_2<R> implements Serializable {
+public abstract class Lambda<R> implements Serializable {
     @Override
     public final String toString() {
-        m.a.getClass();
+        Reflection.factory.getClass();
         // "kotlin.jvm.functions.Function1<...>" becomes "Function1<...>"; 21 is the length of that
         // prefix.
         String genericInterfaces = getClass().getGenericInterfaces()[0].toString();
         if (genericInterfaces.startsWith("kotlin.jvm.functions.")) {
             genericInterfaces = genericInterfaces.substring(21);
         }
-        h_2.e(genericInterfaces, "renderLambdaToString(this)");
+        Intrinsics.checkNotNullExpressionValue(genericInterfaces, "renderLambdaToString(this)");
         return genericInterfaces;
     }
 }
