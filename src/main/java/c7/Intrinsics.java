@@ -86,7 +86,7 @@ public final class Intrinsics {
             }
         }
         // Frames [Intrinsics, Intrinsics, Caller, Main] give lastIndex 1 and keep [Caller, Main].
-        runtimeException.setStackTrace((StackTraceElement[]) Arrays.copyOfRange(stackTrace, lastIndex + 1, length));
+        runtimeException.setStackTrace(Arrays.copyOfRange(stackTrace, lastIndex + 1, length));
     }
 
     public static void checkParameterIsNotNull(Object obj, String str) {

@@ -5,7 +5,8 @@ import kotlinx.coroutines.DebugStringsKt;
 public abstract class PropertyReference extends CallableReference implements h7.d_2 {
 
     /**
-     * Both constructors set this to false, so getReflected() always goes through the cached reflected form.
+     * Both constructors set this to false, so getReflected() always goes through the cached
+     * reflected form.
      */
     public final boolean syntheticJavaProperty;
 

@@ -18,13 +18,10 @@ public final class AddMoneyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = HomeActivity.DEFAULT_INDEX;
-        HomeActivity homeActivity = this.activity;
-
         // If the user is not logged in, the click does nothing and gives no feedback.
-        if (homeActivity.isLoggedIn()) {
+        if (activity.isLoggedIn()) {
             // AddMoneyActivity
-            homeActivity.startActivity(new Intent(homeActivity.getApplicationContext(), AddMoneyActivity.class));
+            activity.startActivity(new Intent(activity.getApplicationContext(), AddMoneyActivity.class));
         }
     }
 }

@@ -40,21 +40,19 @@ public final class BidHistoryCallback implements Callback<JsonArray> {
     // Response received
     @Override
     public final void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
-        ArrayList arrayList;
-        BidHistoryActivity activity2;
+        ArrayList entries;
         if (response.isSuccessful()) {
             Log.d("Brisaren", "Responce");
             JsonArray responce = response.body();
-            arrayList = new ArrayList();
+            entries = new ArrayList();
             Log.d("Brisaren", "Responce:success");
-            addEntries(responce, arrayList);
-            activity2 = this.activity;
+            addEntries(responce, entries);
 
-            activity2.historyList.setAdapter(new BidHistoryAdapter(arrayList));
+            this.activity.historyList.setAdapter(new BidHistoryAdapter(entries));
         }
 
-        // The dismiss runs whether or not the reply passed response.isSuccessful(). On a failed reply the
-        // list is left as it was.
+        // The dismiss runs whether or not the reply passed response.isSuccessful(). On a failed
+        // reply the list is left as it was.
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
         }
@@ -63,7 +61,7 @@ public final class BidHistoryCallback implements Callback<JsonArray> {
     /**
      * Adds one BidHistoryItem per entry of the reply to the list. Shared with TransactionsCallback.
      */
-    public static void addEntries(JsonArray responce, ArrayList arrayList) {
+    public static void addEntries(JsonArray responce, ArrayList entries) {
         for (int i = 0; i < responce.size(); i++) {
             JsonObject res = responce.get(i).getAsJsonObject();
             BidHistoryItem item = new BidHistoryItem();
@@ -86,7 +84,7 @@ public final class BidHistoryCallback implements Callback<JsonArray> {
             }
             item.details = "Draw no " + res.get("draw_no").getAsString()+ gameDetail;
             item.winPoints = ""+win_points;
-            arrayList.add(item);
+            entries.add(item);
         }
     }
 

@@ -18,12 +18,9 @@ public final class DebitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = HomeActivity.DEFAULT_INDEX;
-        HomeActivity homeActivity = this.activity;
-
         // When the user is not logged in, nothing starts and nothing is shown.
-        if (homeActivity.isLoggedIn()) {
-            homeActivity.startActivity(new Intent(homeActivity.getApplicationContext(), DebitRequestActivity.class));
+        if (activity.isLoggedIn()) {
+            activity.startActivity(new Intent(activity.getApplicationContext(), DebitRequestActivity.class));
         }
     }
 }

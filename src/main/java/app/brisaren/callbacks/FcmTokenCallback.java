@@ -25,20 +25,18 @@ public final class FcmTokenCallback implements Callback<JsonObject> {
     // Request failed
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable throwable) {
-        String str = "Brisaren";
-        Log.d(str, "FCM Token Responce Failed");
+        Log.d("Brisaren", "FCM Token Responce Failed");
     }
 
     // Response received
     @Override
     public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        String str;
-        String str2 = "Brisaren";
+        String outcome;
         if (response.isSuccessful()) {
             JsonObject message = response.body();
             if (message != null) {
 
-                Log.d(str2, "FCM Token Change");
+                Log.d("Brisaren", "FCM Token Change");
                 String status = message.get("status").getAsString();
 
                 if (status.equals("success")) {
@@ -49,18 +47,18 @@ public final class FcmTokenCallback implements Callback<JsonObject> {
                     edit.putString("fcm_token2", token);
                     edit.commit();
 
-                    str = "fcm updated";
+                    outcome = "fcm updated";
                 } else {
-                    str = "fcm not updated";
+                    outcome = "fcm not updated";
                 }
             } else {
-                str = "FCM Token Change Failed";
+                outcome = "FCM Token Change Failed";
             }
         } else {
-            str = "Responce fail";
+            outcome = "Responce fail";
         }
         // Every path ends in one log line naming the outcome. A null body is logged and not
         // dereferenced.
-        Log.d(str2, str);
+        Log.d("Brisaren", outcome);
     }
 }

@@ -77,9 +77,9 @@ public final class GameRateCallback implements Callback<JsonObject> {
                      }
                      txt+="</ol>";
 
-                     // Flag 0 is the legacy mode of Html.fromHtml. This two-argument form needs
-                     // API 24 or higher.
-                     this.activity.contentText.setText(Html.fromHtml(txt, 0));
+                     // The legacy mode of Html.fromHtml. This two-argument form needs API 24 or
+                     // higher.
+                     this.activity.contentText.setText(Html.fromHtml(txt, Html.FROM_HTML_MODE_LEGACY));
                  } catch (Exception e) {
                      e.toString();
                  }

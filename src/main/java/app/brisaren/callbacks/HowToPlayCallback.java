@@ -48,8 +48,8 @@ public final class HowToPlayCallback implements Callback<JsonObject> {
                  // keeps its earlier text.
                  try {
                      html = data.get("value").getAsString();
-                     // Flag 0 is the legacy mode of Html.fromHtml, available from API 24.
-                     this.activity.descriptionText.setText(Html.fromHtml(html, 0));
+                     // The legacy mode of Html.fromHtml; this two-argument form needs API 24.
+                     this.activity.descriptionText.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
 
                  } catch (Exception e) {
                      e.toString();

@@ -35,8 +35,7 @@ public final class LoginCallback implements Callback<JsonObject> {
     public final void onFailure(Call<JsonObject> call, Throwable throwable) {
         Log.d("KSH", "Responce fail");
 
-        LoginActivity loginActivity = this.activity;
-        loginActivity.loadingDialog.dismiss();
+        this.activity.loadingDialog.dismiss();
     }
 
     // Response received

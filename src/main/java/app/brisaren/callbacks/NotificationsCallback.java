@@ -40,16 +40,15 @@ public final class NotificationsCallback implements Callback<JsonArray> {
     // Response received
     @Override
     public final void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
-        ArrayList arrayList;
-        NotificationsActivity activity2;
+        ArrayList items;
         if (response.isSuccessful()) {
             Log.d("Brisaren", "Responce");
 
             JsonArray responce = response.body();
-            arrayList = new ArrayList();
+            items = new ArrayList();
             // Assigned before the loop, so activity.notifications and the adapter share the list
             // being filled.
-            this.activity.notifications = arrayList;
+            this.activity.notifications = items;
             Log.d("Brisaren", "Responce:success");
             for (int k = 0; k < responce.size(); k++) {
                 JsonObject notification = responce.get(k).getAsJsonObject();
@@ -57,12 +56,11 @@ public final class NotificationsCallback implements Callback<JsonArray> {
                 notification.get("id").getAsString();
                 item.date = notification.get("created_at").getAsString();
                 item.content = notification.get("content").getAsString();
-                arrayList.add(item);
+                items.add(item);
             }
-            activity2 = this.activity;
 
             // An empty reply still sets an adapter over an empty list.
-            activity2.listView.setAdapter(new NotificationAdapter(activity2.notifications));
+            this.activity.listView.setAdapter(new NotificationAdapter(this.activity.notifications));
         }
 
         // Runs for both outcomes. A failed reply leaves the previous notifications in place.

@@ -38,9 +38,9 @@ public final class TransactionsCallback implements Callback<JsonArray> {
     @Override
     public final void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
         if (response.isSuccessful()) {
-            ArrayList arrayList = new ArrayList();
-            BidHistoryCallback.addEntries(response.body(), arrayList);
-            this.activity.transactionsList.setAdapter(new BidHistoryAdapter(arrayList));
+            ArrayList entries = new ArrayList();
+            BidHistoryCallback.addEntries(response.body(), entries);
+            this.activity.transactionsList.setAdapter(new BidHistoryAdapter(entries));
         }
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();

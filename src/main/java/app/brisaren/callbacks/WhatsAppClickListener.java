@@ -22,8 +22,7 @@ public final class WhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
-        Context context = homeActivity;
+        Context context = this.activity;
 
             String phone = "+91 " + AppState.whatsAppNumber;
             String url = "https://api.whatsapp.com/send?phone=" + phone;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,13 +39,13 @@ public class AddMoneyActivity extends AppCompatActivity {
             // Not cancelable, so the dialog stays up until it is dismissed in code.
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            ApiClient createApi = SuperFastMatkaApp.createApi();
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("amount", this.amountField.getText().toString());
+            ApiClient apiClient = SuperFastMatkaApp.createApi();
+            HashMap<String, String> params = new HashMap<>();
+            params.put("amount", this.amountField.getText().toString());
             // The response is handled by a callback that holds this activity.
-            createApi.post("api/create_order_upi", hashMap).enqueue(new AddMoneyCallback(this));
+            apiClient.post("api/create_order_upi", params).enqueue(new AddMoneyCallback(this));
         } else {
-            Toast.makeText(this, "Minimum 100 for deposit", 0).show();
+            Toast.makeText(this, "Minimum 100 for deposit", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -56,14 +55,14 @@ public class AddMoneyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_money);
         getSupportActionBar().setTitle("Add Points");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.amountField = (EditText) findViewById(R.id.enter_amount_add_tb);
-        ((LinearLayout) findViewById(R.id.request_money_btn)).setOnClickListener(new View.OnClickListener() {
+        this.amountField = findViewById(R.id.enter_amount_add_tb);
+        findViewById(R.id.request_money_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AddMoneyActivity.this.onRequestMoneyClick(view);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.fxd_rate_list);
+        RecyclerView recyclerView = findViewById(R.id.fxd_rate_list);
         // Preset amounts offered as quick picks
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add("200");
@@ -88,8 +87,7 @@ public class AddMoneyActivity extends AppCompatActivity {
         super.onDestroy();
         // Dismisses a dialog that is still showing, so it does not outlive the window. The field
         // is cleared afterwards.
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         this.progressDialog = null;

@@ -29,9 +29,8 @@ public class BidHistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bid_history);
         getSupportActionBar().setTitle("Play History");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.historyList = (RecyclerView) findViewById(R.id.chat_list_view);
-        getApplicationContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        this.historyList = findViewById(R.id.chat_list_view);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.historyList.setLayoutManager(linearLayoutManager);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Loading...");
@@ -53,8 +52,7 @@ public class BidHistoryActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Dismisses a dialog that is still showing, so it does not outlive the window.
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         this.progressDialog = null;

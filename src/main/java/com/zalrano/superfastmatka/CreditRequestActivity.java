@@ -34,52 +34,52 @@ public class CreditRequestActivity extends AppCompatActivity {
     public RadioGroup paymentTypeGroup;
 
     void onSubmitClick(View view) {
-        String trim = this.pointsField.getText().toString().trim();
+        String points = this.pointsField.getText().toString().trim();
         if (this.pointsField.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "Please enter no of points", 0).show();
-        } else if (Integer.parseInt(trim) < 100 || Integer.parseInt(trim) > 50000) {
-            Toast.makeText(getApplicationContext(), "Please enter points between 100 to 50000", 0).show();
+            Toast.makeText(getApplicationContext(), "Please enter no of points", Toast.LENGTH_SHORT).show();
+        } else if (Integer.parseInt(points) < 100 || Integer.parseInt(points) > 50000) {
+            Toast.makeText(getApplicationContext(), "Please enter points between 100 to 50000", Toast.LENGTH_SHORT).show();
         } else if (this.messageField.getText().toString().equals("") || this.messageField.getText().toString().length() != 10) {
-            Toast.makeText(getApplicationContext(), "Please enter valid transaction mobile no", 0).show();
+            Toast.makeText(getApplicationContext(), "Please enter valid transaction mobile no", Toast.LENGTH_SHORT).show();
         } else {
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setMessage("Loading...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
             Log.d("Brisaren", "" + this.paymentType);
-            ApiClient createApi = SuperFastMatkaApp.createApi();
-            HashMap<String, String> hashMap = new HashMap<>();
+            ApiClient apiClient = SuperFastMatkaApp.createApi();
+            HashMap<String, String> params = new HashMap<>();
             // Sends the field text as typed, not the trimmed value that was checked.
-            hashMap.put("points", this.pointsField.getText().toString());
-            hashMap.put("mobile", this.messageField.getText().toString());
-            hashMap.put("type", this.paymentType);
-            createApi.post("api/creditrequest", hashMap).enqueue(new CreditRequestCallback(this));
+            params.put("points", this.pointsField.getText().toString());
+            params.put("mobile", this.messageField.getText().toString());
+            params.put("type", this.paymentType);
+            apiClient.post("api/creditrequest", params).enqueue(new CreditRequestCallback(this));
         }
     }
 
     // Maps the selected payment option to the type code sent with the request.
     void onPaymentTypeChanged(RadioGroup radioGroup, int checkedId) {
-        String str;
+        String type;
         // The codes do not follow the order of the options. Keep them in step with the copy in
         // DebitRequestActivity.
         switch (checkedId) {
             case R.id.bankTransfer:
-                str = "1";
+                type = "1";
                 break;
             case R.id.googlepay:
-                str = "4";
+                type = "4";
                 break;
             case R.id.payTM:
-                str = "2";
+                type = "2";
                 break;
             case R.id.phonePe:
-                str = "3";
+                type = "3";
                 break;
             // Unknown ids leave the current type unchanged.
             default:
                 return;
         }
-        this.paymentType = str;
+        this.paymentType = type;
     }
 
     @Override
@@ -94,10 +94,10 @@ public class CreditRequestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_credit_request);
         getSupportActionBar().setTitle("Add Points");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.pointsField = (EditText) findViewById(R.id.editTextPoints);
-        this.messageField = (EditText) findViewById(R.id.editTextMessage);
-        this.submitButton = (Button) findViewById(R.id.LoginButton);
-        this.paymentTypeGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        this.pointsField = findViewById(R.id.editTextPoints);
+        this.messageField = findViewById(R.id.editTextMessage);
+        this.submitButton = findViewById(R.id.LoginButton);
+        this.paymentTypeGroup = findViewById(R.id.radioGroup);
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -116,8 +116,7 @@ public class CreditRequestActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Dismisses a dialog that is still showing, so it does not outlive the window.
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         this.progressDialog = null;

@@ -33,26 +33,26 @@ public class DebitRequestActivity extends AppCompatActivity {
 
     // Maps the selected payment option to the type code sent with the request.
     void onPaymentTypeChanged(RadioGroup radioGroup, int checkedId) {
-        String str;
+        String type;
         // Same codes as CreditRequestActivity; the two copies must stay identical.
         switch (checkedId) {
             case R.id.bankTransfer:
-                str = "1";
+                type = "1";
                 break;
             case R.id.googlepay:
-                str = "4";
+                type = "4";
                 break;
             case R.id.payTM:
-                str = "2";
+                type = "2";
                 break;
             case R.id.phonePe:
-                str = "3";
+                type = "3";
                 break;
             default:
                 // Unknown ids leave the current type unchanged.
                 return;
         }
-        this.paymentType = str;
+        this.paymentType = type;
     }
 
     void onUpdateAccountClick(View view) {
@@ -64,23 +64,23 @@ public class DebitRequestActivity extends AppCompatActivity {
     public RadioGroup paymentTypeGroup;
 
     void onSubmitClick(View view) {
-        String trim = this.pointsField.getText().toString().trim();
+        String points = this.pointsField.getText().toString().trim();
         if (this.pointsField.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "Please enter no of points", 0).show();
-        } else if (Integer.parseInt(trim) < 500 || Integer.parseInt(trim) > 50000) {
-            Toast.makeText(getApplicationContext(), "Please enter points between 500 to 50000", 0).show();
+            Toast.makeText(getApplicationContext(), "Please enter no of points", Toast.LENGTH_SHORT).show();
+        } else if (Integer.parseInt(points) < 500 || Integer.parseInt(points) > 50000) {
+            Toast.makeText(getApplicationContext(), "Please enter points between 500 to 50000", Toast.LENGTH_SHORT).show();
         } else {
             this.progressDialog = new ProgressDialog(this);
             this.progressDialog.setMessage("Loading...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
             Log.d("Brisaren", "" + this.paymentType);
-            ApiClient createApi = SuperFastMatkaApp.createApi();
-            HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("points", this.pointsField.getText().toString());
+            ApiClient apiClient = SuperFastMatkaApp.createApi();
+            HashMap<String, String> params = new HashMap<>();
+            params.put("points", this.pointsField.getText().toString());
             // Unlike credit requests, no mobile number is sent.
-            hashMap.put("type", this.paymentType);
-            createApi.post("api/debitrequest", hashMap).enqueue(new DebitRequestCallback(this));
+            params.put("type", this.paymentType);
+            apiClient.post("api/debitrequest", params).enqueue(new DebitRequestCallback(this));
         }
     }
 
@@ -102,10 +102,10 @@ public class DebitRequestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_debit_request);
         getSupportActionBar().setTitle("Withdraw Points");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.pointsField = (EditText) findViewById(R.id.editTextPoints);
-        this.submitButton = (Button) findViewById(R.id.LoginButton);
-        this.accountText = (TextView) findViewById(R.id.txtUpdateAcc);
-        this.paymentTypeGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        this.pointsField = findViewById(R.id.editTextPoints);
+        this.submitButton = findViewById(R.id.LoginButton);
+        this.accountText = findViewById(R.id.txtUpdateAcc);
+        this.paymentTypeGroup = findViewById(R.id.radioGroup);
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -131,8 +131,7 @@ public class DebitRequestActivity extends AppCompatActivity {
         super.onDestroy();
         // Dismisses a dialog that is still showing, so it does not outlive the window. The field
         // is cleared afterwards.
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         this.progressDialog = null;

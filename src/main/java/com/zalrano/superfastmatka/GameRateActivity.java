@@ -26,7 +26,7 @@ public class GameRateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_game_rate);
         getSupportActionBar().setTitle("Game Rates");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.contentText = (TextView) findViewById(R.id.txtContent);
+        this.contentText = findViewById(R.id.txtContent);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Loading...");
         this.progressDialog.setCancelable(false);
@@ -46,8 +46,7 @@ public class GameRateActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Dismisses a dialog that is still showing, so it does not outlive the window.
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
         this.progressDialog = null;

@@ -89,7 +89,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onBackPressed()
     {
-        DrawerLayout drawerLayout1 = (DrawerLayout) findViewById( R.id.drawer_layout );
+        DrawerLayout drawerLayout1 = findViewById( R.id.drawer_layout );
         // The back press closes the drawer first while it is open. Only when it is closed does the
         // activity handle the press.
         if( drawerLayout1.isDrawerOpen( GravityCompat.START ) )
@@ -107,41 +107,41 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_home );
-        Toolbar toolbar = ( Toolbar ) findViewById( R.id.toolbar );
+        Toolbar toolbar = findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById( R.id.swiprefresh_layout );
-        listView = ( RecyclerView ) findViewById( R.id.chat_list_view );
-        callLayout = ( LinearLayout ) findViewById( R.id.whatsAppCall );
-        chatLayout = ( LinearLayout ) findViewById( R.id.whatsAppChat );
-        addPointsLayout = ( LinearLayout ) findViewById( R.id.addpoints );
-        withdrawLayout = ( LinearLayout ) findViewById( R.id.withdraw );
-        resultLayout = ( LinearLayout ) findViewById( R.id.layoutResult );
-        addPointsLayout = (LinearLayout) findViewById( R.id.addpoints );
-        LinearLayout fatafatLayout = (LinearLayout) findViewById( R.id.layoutFatafat );
-        txtStarline = ( TextView ) findViewById( R.id.txtStarline );
-        txtJackpot= ( TextView ) findViewById( R.id.txtJackpot);
+        swipeRefresh = findViewById( R.id.swiprefresh_layout );
+        listView = findViewById( R.id.chat_list_view );
+        callLayout = findViewById( R.id.whatsAppCall );
+        chatLayout = findViewById( R.id.whatsAppChat );
+        addPointsLayout = findViewById( R.id.addpoints );
+        withdrawLayout = findViewById( R.id.withdraw );
+        resultLayout = findViewById( R.id.layoutResult );
+        addPointsLayout = findViewById( R.id.addpoints );
+        LinearLayout fatafatLayout = findViewById( R.id.layoutFatafat );
+        txtStarline = findViewById( R.id.txtStarline );
+        txtJackpot= findViewById( R.id.txtJackpot);
 
         //banner slider
-        bannerPager = (ViewPager) findViewById( R.id.page_slider );
-        txtMarqueText = (TextView) findViewById( R.id.marqueeText);
+        bannerPager = findViewById( R.id.page_slider );
+        txtMarqueText = findViewById( R.id.marqueeText);
 
 
 
         //  drawer
 
-        DrawerLayout drawerLayout  = ( DrawerLayout ) findViewById( R.id.drawer_layout );
+        DrawerLayout drawerLayout  = findViewById( R.id.drawer_layout );
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle( this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close );
         drawerLayout.addDrawerListener( actionBarDrawerToggle );
         // sync the toggle icon and its description with the current drawer state
         actionBarDrawerToggle.syncState();
-        NavigationView navigationView = ( NavigationView ) findViewById( R.id.nav_view );
+        NavigationView navigationView = findViewById( R.id.nav_view );
         navigationView.setNavigationItemSelectedListener( this );                         //drawer
 
 
 
         listView.setLayoutManager( new LinearLayoutManager( getApplicationContext() ) );
-        swipeRefresh.setOnRefreshListener( ( SwipeRefreshLayout.OnRefreshListener ) () -> {
+        swipeRefresh.setOnRefreshListener( () -> {
 
         } );
 
@@ -169,12 +169,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     ApiClient apiClient = SuperFastMatkaApp.createApi();
                     HashMap<String, String> param = new HashMap<>();
                     param.put("fcm_id", LoginSession.getFcmToken( HomeActivity.this ) );
-                    Call requestCallback;
-                    {
-                        requestCallback = apiClient.post("api/user/fcm_update", param);
-                    }
+                    Call<JsonObject> requestCall = apiClient.post("api/user/fcm_update", param);
                     FcmTokenCallback fcmTokenCallback = new FcmTokenCallback(HomeActivity.this);
-                    requestCallback.enqueue(fcmTokenCallback);
+                    requestCall.enqueue(fcmTokenCallback);
                 }
             }
         }
@@ -345,18 +342,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> param = new HashMap<>();
         param.put("fcm_id", LoginSession.getFcmToken( HomeActivity.this ) );
-        Call<JsonObject> requestCallback;
-        {
-            requestCallback = apiClient.post("api/getlotteryfortoday", param);
-        }
+        Call<JsonObject> requestCall = apiClient.post("api/getlotteryfortoday", param);
 
-        requestCallback.enqueue( new Callback<JsonObject>()
+        requestCall.enqueue( new Callback<JsonObject>()
         {
             @Override
             public void onResponse( Call<JsonObject> call, Response<JsonObject> response )
             {
-                // When response.isSuccessful() is false, nothing is parsed. The dialog is still dismissed and
-                // the points display refreshed below.
+                // When response.isSuccessful() is false, nothing is parsed. The dialog is still
+                // dismissed and the points display refreshed below.
                 if( !response.isSuccessful() )
                 {
                     ;
@@ -449,8 +443,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             AppState.balance = user.get("points").getAsInt();
                         }
 
-                        MarketAdapter chatsAdapter = new MarketAdapter( lotteries, HomeActivity.this );
-                        listView.setAdapter( chatsAdapter );
+                        MarketAdapter marketAdapter = new MarketAdapter( lotteries, HomeActivity.this );
+                        listView.setAdapter( marketAdapter );
 
                     }
 
@@ -477,14 +471,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public final void updatePointsDisplay()
     {
         NavigationView navigationView = findViewById(R.id.nav_view);
-        Toolbar toolbar = ( Toolbar ) findViewById( R.id.toolbar );
+        Toolbar toolbar = findViewById( R.id.toolbar );
         // The action_points item exists only after onCreateOptionsMenu has inflated R.menu.home.
         MenuItem pointsItem = toolbar.getMenu().findItem( R.id.action_points );
         if( pointsItem != null )
         {
             pointsItem.setVisible( true );
         }
-        TextView txtPoints = (TextView) toolbar.findViewById( R.id.txtpoints );
+        TextView txtPoints = toolbar.findViewById( R.id.txtpoints );
         if( txtPoints != null )
         {
             txtPoints.setText(""+AppState.balance);

@@ -35,7 +35,7 @@ public class HowToPlayActivity extends AppCompatActivity
         getSupportActionBar().setTitle("How To Play | Rules");
         getSupportActionBar().setDisplayHomeAsUpEnabled( true );
 
-        descriptionText = (TextView) findViewById( R.id.txtDescription );
+        descriptionText = findViewById( R.id.txtDescription );
         loadingDialog = new ProgressDialog( this );
         loadingDialog.setMessage( "Loading..." );
         loadingDialog.setCancelable( false );
@@ -43,13 +43,10 @@ public class HowToPlayActivity extends AppCompatActivity
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> param = new HashMap<>();
 
-        Call<JsonObject> requestCallback;
-        {
-            // The request carries no parameters.
-            requestCallback = apiClient.post("api/how_to_play", param);
-        }
-        HowToPlayCallback historyCallback = new HowToPlayCallback(HowToPlayActivity.this);
-        requestCallback.enqueue(historyCallback);
+        // The request carries no parameters.
+        Call<JsonObject> requestCall = apiClient.post("api/how_to_play", param);
+        HowToPlayCallback howToPlayCallback = new HowToPlayCallback(HowToPlayActivity.this);
+        requestCall.enqueue(howToPlayCallback);
     }
 
     @Override

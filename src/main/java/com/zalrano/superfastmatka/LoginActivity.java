@@ -47,12 +47,12 @@ public class LoginActivity extends AppCompatActivity {
     {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_login );
-        mobileInput = ( EditText ) findViewById( R.id.editTextMobile );
-        passwordInput = ( EditText ) findViewById( R.id.editTextPassword );
-        loginButton = ( Button ) findViewById( R.id.LoginButton );
-        registerText = ( TextView ) findViewById( R.id.txtRegister );
-        forgotText = ( TextView ) findViewById( R.id.txtForgot );
-        ImageView  logo = (ImageView ) findViewById( R.id.imgAnimation );
+        mobileInput = findViewById( R.id.editTextMobile );
+        passwordInput = findViewById( R.id.editTextPassword );
+        loginButton = findViewById( R.id.LoginButton );
+        registerText = findViewById( R.id.txtRegister );
+        forgotText = findViewById( R.id.txtForgot );
+        ImageView  logo = findViewById( R.id.imgAnimation );
 
         loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,10 +82,7 @@ public class LoginActivity extends AppCompatActivity {
                 param.put("fcm_id", LoginSession.getFcmToken( LoginActivity.this ) );
                 param.put("pwd", passwordInput.getText().toString() );
 
-                Call<JsonObject> requestCall;
-                {
-                    requestCall = apiClient.post("api/userlogin", param);
-                }
+                Call<JsonObject> requestCall = apiClient.post("api/userlogin", param);
 
                 LoginCallback loginCallback = new LoginCallback( LoginActivity.this );
                 requestCall.enqueue(loginCallback);

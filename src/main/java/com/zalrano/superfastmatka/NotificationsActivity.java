@@ -41,7 +41,7 @@ public class NotificationsActivity extends AppCompatActivity
         getSupportActionBar().setTitle("Notifications");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        listView = (RecyclerView) findViewById(R.id.chat_list_view);
+        listView = findViewById(R.id.chat_list_view);
         // The layout manager is set before the request, so the list can lay out any adapter set
         // once data arrives.
         listView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -52,13 +52,10 @@ public class NotificationsActivity extends AppCompatActivity
         Log.d("Brisaren","In place Method");
         ApiClient apiClient = SuperFastMatkaApp.createApi();
         HashMap<String, String> param = new HashMap<>();
-        Call<JsonArray> requestCallback;
-        {
-            // This screen sends no parameters.
-            requestCallback = apiClient.get("api/getnotifications", param);
-        }
+        // This screen sends no parameters.
+        Call<JsonArray> requestCall = apiClient.get("api/getnotifications", param);
         NotificationsCallback notificationsCallback = new NotificationsCallback(NotificationsActivity.this);
-        requestCallback.enqueue(notificationsCallback);
+        requestCall.enqueue(notificationsCallback);
     }
 
     @Override

@@ -52,11 +52,11 @@ public class ProfileActivity extends AppCompatActivity {
         googlePayInput = findViewById(R.id.ediTextGoogle);
         phonePeInput = findViewById(R.id.ediTextPhonepe);
         paytmInput = findViewById(R.id.ediTextPaytm);
-        Button loginButton = findViewById(R.id.LoginButton);
+        Button saveButton = findViewById(R.id.LoginButton);
 
         // All six payout fields are sent together, each trimmed, so a cleared field goes out as an
         // empty string rather than being left out.
-        loginButton.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A fresh dialog is made on every press. It cannot be cancelled, so the screen

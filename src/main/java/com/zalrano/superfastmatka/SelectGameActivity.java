@@ -48,7 +48,7 @@ public class SelectGameActivity extends AppCompatActivity{
         gameName = AppState.selectedBazi.name;
 
         openItems = new ArrayList<GameItem>();
-        openRecycler = (RecyclerView) findViewById(R.id.recyclerOpen);
+        openRecycler = findViewById(R.id.recyclerOpen);
         // Two items per row.
         openLayoutManager = new GridLayoutManager(this, 2);
         // setHasFixedSize tells the RecyclerView that adapter changes never change its own size.
@@ -62,7 +62,7 @@ public class SelectGameActivity extends AppCompatActivity{
         openRecycler.setAdapter(openAdapter);
 
         closeItems = new ArrayList<GameItem>();
-        closeRecycler = (RecyclerView) findViewById(R.id.recyclerClose);
+        closeRecycler = findViewById(R.id.recyclerClose);
         closeLayoutManager = new GridLayoutManager(this, 2);
         closeRecycler.setHasFixedSize(true);
         closeRecycler.setNestedScrollingEnabled(false);

@@ -31,8 +31,8 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        RelativeLayout clayout = (RelativeLayout) findViewById(R.id.clayout);
-        ImageView img = (ImageView) findViewById(R.id.imageView);
+        RelativeLayout clayout = findViewById(R.id.clayout);
+        ImageView img = findViewById(R.id.imageView);
         // Request appropriate permissions based on Android version
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             requiredPermissions = new String[] {

@@ -52,7 +52,7 @@ public class StarlineActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Select Bazi");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        baziList = (RecyclerView)findViewById(R.id.chat_list_view);
+        baziList = findViewById(R.id.chat_list_view);
         gameNameView = findViewById(R.id.games_name);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         baziList.setLayoutManager(mLayoutManager);

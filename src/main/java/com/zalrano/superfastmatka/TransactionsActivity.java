@@ -37,7 +37,7 @@ public class TransactionsActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Transactions");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        transactionsList = (RecyclerView)findViewById(R.id.chat_list_view);
+        transactionsList = findViewById(R.id.chat_list_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         transactionsList.setLayoutManager(mLayoutManager);
 

@@ -198,7 +198,7 @@ public class UpiPaymentActivity extends AppCompatActivity {
 
         // The export flag exists from API 33. Not exported means only broadcasts from this app
         // reach the receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(statusReceiver, intentFilter);
@@ -278,7 +278,6 @@ public class UpiPaymentActivity extends AppCompatActivity {
             public void onReceiveValue(String imageSrc) {
                 Log.d("QR Code Image Src", imageSrc);
                 Context context = this.client.activity;
-                int res = DEFAULT_FLAGS;
 
                 Uri imageUri = null;
                 try {

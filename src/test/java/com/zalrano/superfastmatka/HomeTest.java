@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import adapters.MarketAdapter;
 import models.BaziItem;
 
-/** Job 4 and 5: the home screen and its buttons and drawer. */
+/** The home screen and its buttons and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
     private static final String MOBILE = "9876543210";

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: register and log in, and the checks made before anything is sent. */
+/** Register and log in, and the checks made before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import adapters.BaziAdapter;
 import backend.StandInServer;
 import models.BaziItem;
 
-/** Jobs 6, 7 and 8: starline/jackpot draws, the game choice and placing bids. */
+/** Starline/jackpot draws, the game choice and placing bids. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends AppTestBase {
     private static final String MOBILE = "9876543210";

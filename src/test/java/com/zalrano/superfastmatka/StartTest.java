@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1, and the start command: the launcher screen hands over to login or home. */
+/** The start command: the launcher screen hands over to login or home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 

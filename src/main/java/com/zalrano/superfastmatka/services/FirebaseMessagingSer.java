@@ -46,9 +46,9 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
 
       // Title, body and type come from the data map, and a missing key gives null. The title is
       // kept in a field because showNotification reads it later.
-      messageTitle=(String) message.getData().getOrDefault("title",null);
-      messageBody=(String) message.getData().getOrDefault("body",null);
-      messageType=(String) message.getData().getOrDefault("type",null);
+      messageTitle=message.getData().getOrDefault("title",null);
+      messageBody=message.getData().getOrDefault("body",null);
+      messageType=message.getData().getOrDefault("type",null);
         NotificationCompat.Builder builder = null;
         Log.d("Brisaren", "" + message.getData().toString());
         Log.d("Brisaren", "*************************** " + messageType + " **********************************");
@@ -59,8 +59,6 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
             // HomeActivity.
             if("result".equals(messageType)){
                 intent=new Intent(this, HomeActivity.class);
-                Context context = getApplicationContext();
-                NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
                JsonObject rows = JsonParser.parseString(messageBody).getAsJsonObject().get("content").getAsJsonObject();
                 RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_resultlist);
                 remoteViews.setTextViewText(R.id.txtname,rows.get("name").getAsString());
