@@ -59,7 +59,7 @@ public abstract class PropertyReference extends CallableReference implements h7.
         if (reflected != this) {
             return reflected.toString();
         }
-        return q.g_2.b(new StringBuilder("property "), this.name, " (Kotlin reflection is not available)");
+        return "property " + this.name + " (Kotlin reflection is not available)";
     }
 
     public PropertyReference(Object obj) {
