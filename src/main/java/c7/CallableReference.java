@@ -11,7 +11,7 @@ public abstract class CallableReference implements h7.a_2, Serializable {
         public static final NoReceiver INSTANCE = new NoReceiver();
     }
 
-    public final Class owner;
+    public final Class ownerClass;
     public final boolean isTopLevel;
     public final String name;
     public final Object receiver;
@@ -21,7 +21,7 @@ public abstract class CallableReference implements h7.a_2, Serializable {
 
     public CallableReference(Object receiver, Class owner, String name, String signature, boolean isTopLevel) {
         this.receiver = receiver;
-        this.owner = owner;
+        this.ownerClass = owner;
         this.name = name;
         this.signature = signature;
         this.isTopLevel = isTopLevel;
@@ -31,7 +31,7 @@ public abstract class CallableReference implements h7.a_2, Serializable {
 
     // Package-level owners get a package key, all others a class key.
     public final c_2 getOwner() {
-        Class<?> clazz = this.owner;
+        Class<?> clazz = this.ownerClass;
         c_2 owner;
         if (clazz == null) {
             owner = null;

@@ -64,7 +64,6 @@ import retrofit2.Response;
  */
 public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener
 {
-    public static final int DEFAULT_INDEX = 0;
     public ArrayList<BaziItem> lotteries;
     public RecyclerView listView;
     public LinearLayout callLayout, chatLayout,addPointsLayout,withdrawLayout ,resultLayout;

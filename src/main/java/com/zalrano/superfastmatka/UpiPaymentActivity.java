@@ -45,7 +45,6 @@ import listeners.DeclineCancelListener;
  */
 public class UpiPaymentActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
     public WebView webView;
     public String paymentUrl = "";
     public String orderId;
